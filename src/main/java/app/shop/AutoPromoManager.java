@@ -1,0 +1,54 @@
+package app.shop;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import app.promo.PromoConfig;
+import app.promo.PromoStore;
+import app.common.apps.AppEntry;
+import base.shop.PromoSlot;
+import promotion.core.PromotionManager;
+
+import com.lannolix.wtw.base.acitivity.shop.google.GoogleShopActivity;
+
+public class AutoPromoManager extends PromotionManager {
+    /**
+     * Created lazily on first use; the first caller's context builds the config.
+     */
+    private static AutoPromoManager instance;
+    private Context appContext;
+
+    private AutoPromoManager(Context context) {
+        super(context, PromoConfig.create(context));
+        // The application context keeps the singleton from holding an Activity.
+        appContext = context.getApplicationContext();
+    }
+
+    public static AutoPromoManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new AutoPromoManager(context);
+        }
+
+        return instance;
+    }
+
+    @Override
+    public void openShop(Activity context, PromoSlot entry, AppEntry[] entries) {
+        // The slot is tracked and the shop marked visited before the shop screen starts.
+        getSlotTracker().track(entry);
+        setShopVisited(appContext, true);
+        context.startActivity(new Intent(context, GoogleShopActivity.class));
+    }
+
+    @Override
+    public void showPromotion(Activity context, PromoSlot entry, AppEntry[] allAvailable) {
+        // Entries are stored before the base class shows the promotion.
+        saveEntries(entry, allAvailable);
+        super.showPromotion(context, entry, allAvailable);
+    }
+
+    private void saveEntries(PromoSlot entry, AppEntry[] allAvailable) {
+        PromoStore.save(appContext, entry, allAvailable);
+    }
+}

@@ -1,0 +1,35 @@
+package com.garbevik.shop.defaultimpl;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import app.common.util.StoreDetector;
+import kotlin.jvm.internal.Intrinsics;
+
+final class FullShopClickListener implements View.OnClickListener {
+    final BasicShopFragment fragment;
+
+    @Override
+    public final void onClick(View v) {
+        Intent intent = new Intent(this.fragment.getActivity(), BasicShopFragment.getShopActivityClass(this.fragment));
+        intent.putExtra("shop_type", "full_shop");
+        intent.putExtra("env", StoreDetector.getEnvironment(this.fragment.getActivity()));
+        intent.putExtra("showSpecialTab", BasicShopFragment.isSpecialTabShown(this.fragment));
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing shop activity instead of
+        // stacking another.
+        intent.addFlags(67108864);
+        Activity activity = this.fragment.getActivity();
+        // getActivity() is null once the fragment is detached, and the click then fails with a
+        // NullPointerException.
+        if (activity == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        activity.startActivity(intent);
+    }
+
+    FullShopClickListener(BasicShopFragment f) {
+        this.fragment = f;
+    }
+}

@@ -1,0 +1,121 @@
+package com.lannolix.wtw.base.acitivity;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import app.game.word.base.R;
+import app.game.word.base.puzzle.LanguageHelper;
+import app.puzzle.Puzzle;
+import app.tools.android.common.CurrencyType;
+import app.tools.android.common.currency.Currencies;
+import app.tools.android.common.currency.Currency;
+import app.tools.android.common.sound.SoundManager;
+import app.tools.android.common.sound.SoundPlayer;
+import app.common.util.ResourceUtils;
+
+import com.bluebird.mobile.tools.font.MagicTextView;
+import com.lannolix.wtw.base.acitivity.game.LetterActions;
+
+/**
+ * Plays the end-of-puzzle sequence: returns the answer letters, fades out the controls, shows a
+ * praise with a coin award, and after three seconds moves on.
+ */
+public class PuzzleCompletePresenter extends PuzzleResultHandler {
+
+    private LetterActions callback;
+
+    /**
+     * Package-private so the listener and runnable classes in this package can reach these fields.
+     */
+    SoundPlayer sound;
+
+    Currency coins;
+
+    AbstractGameActivity activity2;
+
+    private PraiseGenerator praises = new PraiseGenerator();
+
+    public PuzzleCompletePresenter(AbstractGameActivity activity, LetterActions cb) {
+        super(activity);
+        activity2 = activity;
+        callback = cb;
+        sound = SoundManager.Companion.getInstance(activity);
+        coins = Currencies.get(activity, CurrencyType.COINS);
+    }
+
+    private void hideBigImage() {
+        View bigImage = ResourceUtils.findViewByName("big_image", activity2);
+        // Only a visible big image is hidden.
+        if (bigImage != null && bigImage.getVisibility() == View.VISIBLE) {
+            bigImage.setVisibility(View.GONE);
+        }
+    }
+
+    private void showPerfectAnimation() {
+        // The "perfect" and "help" views are used without null checks, unlike "buy" and
+        // "facebook", so the layout must contain them.
+        TextView view = (TextView) ResourceUtils.findViewByName("perfect", activity2);
+        view.setText(praises.randomPraise());
+        final Animation perAnim = AnimationUtils.loadAnimation(activity2, R.anim.slide_perfect);
+        Animation.AnimationListener pal = new PerfectShowListener(this, view);
+        perAnim.setAnimationListener(pal);
+        View helpView = ResourceUtils.findViewByName("help", activity2);
+        final Animation helpAnim = AnimationUtils.loadAnimation(activity2, R.anim.fade_out);
+        HelpShowListener perfAni = new HelpShowListener(this, helpView, view, perAnim);
+        helpAnim.setAnimationListener(perfAni);
+        // Only the help fade starts here; HelpShowListener starts the praise when the fade ends.
+        helpView.startAnimation(helpAnim);
+    }
+
+    void animateCoins() {
+        TextView coinsView = (TextView) ResourceUtils.findViewByName("coins", activity2);
+        // Counting runs on a new thread because CoinAnimationRunnable sleeps between steps.
+        new Thread(new CoinAnimationRunnable(this, coinsView)).start();
+    }
+
+    @Override
+    public void onComplete(Puzzle puzzle, boolean correct) {
+        hideBigImage();
+        // The next puzzle is looked up by number + 1 and may be null, which DelayedResultTask
+        // treats as the end of the set.
+        Puzzle nextPuzzle = activity2.getPuzzleSet().getPuzzle(puzzle.getNumber() + 1);
+        // Visible answer letters go back through the callback, with their text converted for the
+        // current language.
+        for (MagicTextView letter : activity2.getAnswerButtons()) {
+            if (letter.getVisibility() == View.VISIBLE) {
+                String letterS = LanguageHelper.convertLetter(letter.getText().toString(), getActivity());
+                callback.restoreLetter(letter, letterS);
+            }
+        }
+        for (MagicTextView letter : activity2.getLetterButtons()) {
+            fadeOutView(letter);
+        }
+        View buttonBuy = ResourceUtils.findViewByName("buy", activity2);
+        if (buttonBuy != null) {
+            fadeOutView(buttonBuy);
+        }
+        View buttonFacebook = ResourceUtils.findViewByName("facebook", activity2);
+        if(buttonFacebook != null) {
+            fadeOutView(buttonFacebook);
+        }
+        showPerfectAnimation();
+        new DelayedResultTask(this, nextPuzzle).execute((Void) null);
+    }
+
+    public AbstractGameActivity getActivity() {
+        return activity2;
+    }
+
+    private void fadeOutView(View v) {
+        // Only visible views are faded, so hidden ones are not animated again.
+        if (v.getVisibility() == View.VISIBLE) {
+            Animation fadeOutAnimation = AnimationUtils.loadAnimation(activity2, R.anim.fade_out);
+            if (fadeOutAnimation != null) {
+                fadeOutAnimation.setAnimationListener(new HideAfterAnimListener(this, v));
+                v.startAnimation(fadeOutAnimation);
+            }
+        }
+    }
+}

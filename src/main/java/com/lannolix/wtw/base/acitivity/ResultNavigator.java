@@ -1,0 +1,36 @@
+package com.lannolix.wtw.base.acitivity;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import app.game.word.base.R;
+import app.puzzle.Puzzle;
+
+/**
+ * Opens ResultActivity for the finished puzzle instead of animating on the game screen.
+ */
+public class ResultNavigator extends PuzzleResultHandler {
+
+    private AbstractGameActivity activity3;
+
+    public ResultNavigator(AbstractGameActivity activity) {
+        super(activity);
+        activity3 = activity;
+    }
+
+    @Override
+    public void onComplete(Puzzle puzzle, boolean correct) {
+        String packageName = activity3.getPackageName();
+        Intent guessStatusIntent = new Intent();
+        guessStatusIntent.putExtra("puzzleId", puzzle.getNumber());
+        guessStatusIntent.putExtra("image_name", puzzle.getKey());
+        guessStatusIntent.putExtra("repo_name", puzzle.getRepoName());
+        guessStatusIntent.putExtra("correct", correct);
+        // The component is resolved by name: package a.b gives a.b.activity.ResultActivity.
+        ComponentName componentName = new ComponentName(packageName, packageName + ".activity.ResultActivity");
+        guessStatusIntent.setComponent(componentName);
+        // The result comes back to onActivityResult with request code 1234.
+        activity3.startActivityForResult(guessStatusIntent, 1234);
+        activity3.overridePendingTransition(R.anim.enter_anim_slide_left, R.anim.exit_anim_slide_left);
+    }
+}

@@ -1,0 +1,25 @@
+package whats.the.pic.quiz.activity;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+/**
+ * Lets the background task start the 700 ms fade-in on the UI thread.
+ */
+class FadeInRunnable implements Runnable {
+
+    final TileShuffleTask tileRevealer;
+    final ImageView view;
+    final Activity activity;
+
+    FadeInRunnable(TileShuffleTask tileRevealer, ImageView view, Activity activity) {
+        this.tileRevealer = tileRevealer;
+        this.view = view;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        tileRevealer.fadeInView(view, 700, activity);
+    }
+}
