@@ -18,8 +18,8 @@ import kotlinx.coroutines.withContext
 
 class InterstitialManager(activity: Activity) {
 
-    private var interstitialAd: InterstitialAd? = null
-    private var reloadRequested = false
+    internal var interstitialAd: InterstitialAd? = null
+    internal var reloadRequested = false
     /**
      * Held weakly so the manager does not keep the activity alive; canShow may then receive null.
      */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.common.apps.AppEntry;
-import promotion.res.ShopResources;
+import whats.the.pic.quiz.R;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,17 +19,17 @@ enum PromotionGame implements AppEntry {
      * Arguments are the name, package, icon, icon size, description, weight and optional country
      * tags.
      */
-    GTS(ShopResources.string.friendly_name_gts, "quess.song.music.pop.quiz", ShopResources.drawable.logo_gts, 150, ShopResources.string.recommendation_gts, 55, Arrays.asList("us", "gb", "ca", "th", "it")),
-    WTW(ShopResources.string.friendly_name_wtw, "whats.the.word.game.quiz", ShopResources.drawable.logo_wtw, 150, ShopResources.string.recommendation_wtw, 1),
-    POP_WORD(ShopResources.string.friendly_name_pwr, "word.link.chain.of.words.friends", ShopResources.drawable.logo_pwr, 150, ShopResources.string.recommendation_pwr, 1),
-    P1W(ShopResources.string.friendly_name_4p1w, "four.pics.one.word", ShopResources.drawable.logo_4p1w, 150, ShopResources.string.recommendation_4p1w, 1),
-    P1CITY(ShopResources.string.friendly_name_4p1city, "guess.the.city.quiz", ShopResources.drawable.logo_4p1city, 150, ShopResources.string.recommendation_4p1city, 1),
-    WTS(ShopResources.string.friendly_name_wts, "whats.the.saying.quiz", ShopResources.drawable.logo_wts, 150, ShopResources.string.recommendation_wts, 1, Arrays.asList("gb", "au", "ca", "ie", "uk", "no", "se", "nl", "be")),
-    WTP(ShopResources.string.friendly_name_wtp, "whats.the.pic.quiz", ShopResources.drawable.logo_wtp, 150, ShopResources.string.recommendation_wtp, 1),
-    MMQUIZ(ShopResources.string.friendly_name_mmquiz, "quiz.em.all.trivia", ShopResources.drawable.logo_mmquiz, 150, ShopResources.string.recommendation_mmquiz, 100, Arrays.asList(new String[]{"us", "ca", "al", "ad", "at", "by", "be", "ba", "bg", "hr", "cy", "cz", "dk", "ee", "fo", "fi", "fr", "de", "gi", "gr", "hu",
+    GTS(R.string.friendly_name_gts, "quess.song.music.pop.quiz", R.drawable.logo_gts, 150, R.string.recommendation_gts, 55, Arrays.asList("us", "gb", "ca", "th", "it")),
+    WTW(R.string.friendly_name_wtw, "whats.the.word.game.quiz", R.drawable.logo_wtw, 150, R.string.recommendation_wtw, 1),
+    POP_WORD(R.string.friendly_name_pwr, "word.link.chain.of.words.friends", R.drawable.logo_pwr, 150, R.string.recommendation_pwr, 1),
+    P1W(R.string.friendly_name_4p1w, "four.pics.one.word", R.drawable.logo_4p1w, 150, R.string.recommendation_4p1w, 1),
+    P1CITY(R.string.friendly_name_4p1city, "guess.the.city.quiz", R.drawable.logo_4p1city, 150, R.string.recommendation_4p1city, 1),
+    WTS(R.string.friendly_name_wts, "whats.the.saying.quiz", R.drawable.logo_wts, 150, R.string.recommendation_wts, 1, Arrays.asList("gb", "au", "ca", "ie", "uk", "no", "se", "nl", "be")),
+    WTP(R.string.friendly_name_wtp, "whats.the.pic.quiz", R.drawable.logo_wtp, 150, R.string.recommendation_wtp, 1),
+    MMQUIZ(R.string.friendly_name_mmquiz, "quiz.em.all.trivia", R.drawable.logo_mmquiz, 150, R.string.recommendation_mmquiz, 100, Arrays.asList(new String[]{"us", "ca", "al", "ad", "at", "by", "be", "ba", "bg", "hr", "cy", "cz", "dk", "ee", "fo", "fi", "fr", "de", "gi", "gr", "hu",
         "is", "ie", "im", "it", "lv", "li", "lt", "lu", "mk", "mt", "md", "mc", "me", "nl", "no", "pl", "pt", "ro", "ru", "sm", "rs", "sk", "si", "es", "se", "ch",
         "ua", "uk", "va", "rs"})),
-    WIB(ShopResources.string.friendly_name_wib, "which.is.bigger.quiz", ShopResources.drawable.logo_wib, 150, ShopResources.string.recommendation_wib, 50);
+    WIB(R.string.friendly_name_wib, "which.is.bigger.quiz", R.drawable.logo_wib, 150, R.string.recommendation_wib, 50);
 
     private final int nameResId;
     private final String packageName;

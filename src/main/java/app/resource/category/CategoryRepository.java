@@ -39,7 +39,8 @@ public class CategoryRepository {
 		String localePropertiesFile = "categories" + "_" + locale + ".properties";
 		try {
 			props.load(amgr.open(localePropertiesFile));
-			for (String key : props.getOrderedKeys()) {
+			for (Object keyObject : props.getOrderedKeys()) {
+				String key = (String) keyObject;
 				String value = (String) props.get(key);
 				// A key without a dot makes substring throw, so the whole load returns null.
 				String key1 = key.substring(0, key.indexOf("."));

@@ -10,7 +10,7 @@ import app.coroutines.runner.runBlocking
 import com.garbevik.shop.tapjoy.TapjoyPlacement
 import app.common.util.ResourceUtils
 import app.common.util.StoreDetector
-import lib.shop.resources.ShopResources
+import whats.the.pic.quiz.R as ShopResources
 import lib.shop.store.product.Product
 import lib.shop.store.product.ProductService
 import lib.shop.store.ui.BaseShopFragment

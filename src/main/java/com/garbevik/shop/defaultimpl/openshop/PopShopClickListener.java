@@ -3,8 +3,8 @@ package com.garbevik.shop.defaultimpl.openshop;
 import android.content.Intent;
 import android.view.View;
 
-import app.shop.ShopResources;
-import app.sound.SoundPlayer;
+import lib.mobile.tools.core.sound.SoundPlayerFactory;
+import whats.the.pic.quiz.R;
 
 class PopShopClickListener implements View.OnClickListener {
     final ShopHostFragment fragment;
@@ -15,7 +15,7 @@ class PopShopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SoundPlayer.Companion.getInstance(this.fragment.getContext().getApplicationContext()).play(ShopResources.raw.pop);
+        SoundPlayerFactory.instance.create(this.fragment.getContext().getApplicationContext()).play(R.raw.pop);
         // The pop is recorded as shown before the shop opens, using the application context.
         ShopHostFragment.setPopShown(this.fragment.activity.getApplicationContext(), true);
         Intent intent = ShopHostFragment.navigator.createIntent(this.fragment.getActivity(), "shop");

@@ -41,9 +41,9 @@ import com.lannolix.wtw.base.acitivity.game.button.SkipButtonListener
 import com.lannolix.wtw.base.acitivity.game.button.SwipeButtonListener
 import com.lannolix.wtw.base.acitivity.game.hint.FirstHintClickListener
 import com.lannolix.wtw.base.acitivity.game.hint.SecondHintClickListener
-import com.mobile.tools.base.CoinType
-import com.mobile.tools.base.coins.CoinWallet
-import com.mobile.tools.base.coins.CoinWalletFactory
+import lib.mobile.tools.core.CurrencyType
+import lib.mobile.tools.core.wallet.CoinWallet
+import lib.mobile.tools.core.wallet.CoinWallets
 import com.mobile.tools.base.errors.ErrorReporter
 import com.mobile.tools.base.help.HelpManager
 import com.mobile.tools.base.popup.help.HelpPopupData
@@ -51,8 +51,8 @@ import com.mobile.tools.base.popup.help.HelpPopupPresenter
 import com.mobile.tools.base.promo.AppSelector
 import com.mobile.tools.base.promo.AppSelectorFactory
 import app.common.util.ResourceUtils
-import com.mobile.tools.base.sound.SoundPlayer
-import com.mobile.tools.base.sound.SoundPlayerProvider
+import lib.mobile.tools.core.sound.SoundPlayer
+import lib.mobile.tools.core.sound.SoundPlayerFactory
 import com.mobile.tools.base.style.TextStyler
 import com.mobile.tools.base.timer.CoinTimer
 import com.mobile.tools.base.timer.HelpTracker
@@ -62,14 +62,14 @@ import com.wordgame.lib.core.R
 import app.picture.PictureLoader
 import app.progress.LevelProgress
 import app.progress.ProgressProvider
-import com.wordgame.lib.core.puzzle.Alphabet
+import app.puzzle.Alphabet
 import app.puzzle.LetterStorage
 import app.puzzle.Puzzle
 import app.puzzle.PuzzleLoader
-import kotlinx.coroutines.experimental.Dispatchers
-import kotlinx.coroutines.experimental.GlobalScope
-import kotlinx.coroutines.experimental.android.Main
-import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers.Main
+import kotlinx.coroutines.launch
 import java.util.Observer
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
@@ -130,7 +130,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
      * in that pool.
      */
     private fun checkTypedLetters() {
-        val answerString = puzzle!!.answer
+        val answerString = puzzle!!.compactText
         val n = answerString.length
         // First check the letters already placed in the answer line.
         for (i in 0 until n) {
@@ -155,7 +155,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
                 lettersBuilder.add(button.text.toString())
             }
         }
-        val correctAnswer = puzzle!!.answer
+        val correctAnswer = puzzle!!.compactText
         // Splitting on an empty pattern leaves an empty entry at the start (and at the end, which
         // dropLastWhile drops), so the loop below skips empty entries and only real letters are
         // checked.
@@ -365,6 +365,8 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
 
     fun getPuzzle(): Puzzle? = puzzle
 
+    fun getDialogHelper(): InterstitialManager? = dialogHelper
+
     fun getPuzzleSet(): PuzzleLoader? = puzzleSet
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -423,16 +425,16 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         // Makes the hardware volume keys control the music stream while this screen is shown.
         volumeControlStream = AudioManager.STREAM_MUSIC
 
-        coins = CoinWalletFactory.create(applicationContext, CoinType.COINS)
+        coins = CoinWallets.get(applicationContext, CurrencyType.COINS)
 
-        soundPlayer = SoundPlayerProvider.get(applicationContext)
+        soundPlayer = SoundPlayerFactory.instance.create(applicationContext)
 
         prefs = getSharedPreferences("gamePref", Context.MODE_PRIVATE)
 
         dialogHelper = InterstitialManager(this)
-        dialogHelper!!.loadAd(false, true)
+        dialogHelper!!.startLoad(false, true)
 
-        coins = CoinWalletFactory.create(applicationContext, CoinType.COINS)
+        coins = CoinWallets.get(applicationContext, CurrencyType.COINS)
         helpManager = AppSelectorFactory.create(PromoConfig.load(this), applicationContext)
         val helpManagerBuilder = HelpManager.Builder()
         helpManagerBuilder.setTag("HELP_DIALOG")
@@ -461,7 +463,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         if (TextUtils.isEmpty(repoName)) {
             repoName = "puzzles"
         }
-        puzzleRepository = ProgressProvider.get(repoName, language, applicationContext)
+        puzzleRepository = ProgressProvider.getProgress(repoName, language, applicationContext)
         val usePuzzleExtra = ResourceUtils.getStringResource("use_puzzle_extra", this)
         // This is a case-sensitive match on "true", unlike the parseBoolean checks elsewhere,
         // which ignore case.
@@ -877,7 +879,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         TextStyler.getInstance().resetAll(letterButtons)
         if (!isNoAdsPurchased()) {
             GlobalScope.launch(Dispatchers.Main) {
-                dialogHelper?.showAd()
+                with(ShowAdCoroutine(this@AbstractGameActivity)) { runInScope() }
             }
         }
 
@@ -892,7 +894,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         setPuzzleTitle(puzzle!!)
         levelTimer!!.start()
 
-        this.puzzleTracker!!.load(puzzle)
+        this.puzzleTracker!!.show(puzzle)
         // load next puzzle to memory
         val lvl = getLevelIndex()
         // Preloads the puzzle at lvl + 2, the one after the current lvl + 1, when the size allows
@@ -900,7 +902,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         if (puzzleSet!!.getPuzzles().size > lvl + 2) {
             val nextPuzzle = puzzleSet!!.getPuzzle(lvl + 2)
 
-            puzzleTracker!!.loadNext(nextPuzzle)
+            puzzleTracker!!.preload(nextPuzzle)
         }
 
         val number = puzzle.key

@@ -14,14 +14,14 @@ import com.lannolix.wtw.base.notifications.NotificationsJobService;
 
 import app.promo.PromoConfig;
 import app.promo.PromoStore;
-import app.common.lib.game.CounterType;
-import app.common.lib.game.counter.Counter;
-import app.common.lib.game.counter.CounterManager;
+import lib.mobile.tools.core.CurrencyType;
+import lib.mobile.tools.core.wallet.CoinWallet;
+import lib.mobile.tools.core.wallet.CoinWallets;
 import app.common.util.ResourceUtils;
 import app.puzzle.lib.base.R;
-import app.puzzle.lib.base.category.Category;
+import app.resource.category.Category;
 import app.resource.category.CategoryRepository;
-import app.puzzle.lib.base.puzzle.LanguagePrefs;
+import app.puzzle.Alphabet;
 import app.shop.AutoPromoManager;
 
 import java.util.List;
@@ -33,13 +33,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class AppInitializer {
 
-    private Counter coins;
+    private CoinWallet coins;
 
     void initialize(Activity activity) {
         AutoPromoManager.getInstance(activity);
 
         // coins is set only here, so awardFirstStartCoins needs initialize to have run first.
-        coins = CounterManager.getCounter(activity.getApplicationContext(), CounterType.COINS);
+        coins = CoinWallets.get(activity.getApplicationContext(), CurrencyType.COINS);
 
         SharedPreferences gamePrefs = activity.getSharedPreferences("gamePref", Context.MODE_PRIVATE);
 
@@ -79,7 +79,7 @@ public class AppInitializer {
                 && Boolean.parseBoolean(stringResource);
 
         if (useCategories) {
-            CategoryRepository categoryRepository = new CategoryRepository(activity, LanguagePrefs.getLanguage(activity));
+            CategoryRepository categoryRepository = new CategoryRepository(activity, Alphabet.language(activity));
             List<Category> categories = categoryRepository.getCategories();
             // Preloads the first category's repo. An empty category list throws here.
             levelName = categories.get(0).getRepoName();

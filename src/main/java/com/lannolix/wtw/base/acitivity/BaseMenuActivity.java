@@ -20,16 +20,16 @@ import android.widget.Button;
 import com.garbevik.shop.tapjoy.TapjoyConnectActivityAction;
 
 import ads.interstitial.InterstitialManager;
-import app.common.lib.game.CounterType;
-import app.common.lib.game.counter.Counter;
-import app.common.lib.game.counter.CounterManager;
+import lib.mobile.tools.core.CurrencyType;
+import lib.mobile.tools.core.wallet.CoinWallet;
+import lib.mobile.tools.core.wallet.CoinWallets;
 import app.common.lib.game.notification.NotificationSettings;
 import app.common.lib.game.notification.NotificationSettingsFactory;
-import app.common.lib.game.sound.SoundManager;
-import app.common.lib.game.sound.SoundManagerFactory;
+import lib.mobile.tools.core.sound.SoundPlayer;
+import lib.mobile.tools.core.sound.SoundPlayerFactory;
 import app.common.util.ResourceUtils;
 import app.puzzle.lib.base.R;
-import app.puzzle.lib.base.puzzle.LanguagePrefs;
+import app.puzzle.Alphabet;
 import app.puzzle.Puzzle;
 import app.puzzle.PuzzleLoader;
 
@@ -43,7 +43,7 @@ import java.util.Locale;
  */
 public abstract class BaseMenuActivity extends BaseActivity {
 
-    SoundManager soundManager;
+    SoundPlayer soundManager;
 
     NotificationSettings notificationManager;
     private SharedPreferences gamePrefs;
@@ -62,7 +62,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The locale is set before any resources are read, so strings come from the saved
         // language. onPostCreate applies it again before refreshContent runs.
-        updateLocale(LanguagePrefs.getLanguage(this));
+        updateLocale(Alphabet.language(this));
 
         boolean welcomeActivityEnabled = AppInitializer.isWelcomeActivityEnabled(this);
         // App setup and the Tapjoy hook run here only when the welcome activity is disabled.
@@ -71,7 +71,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
             appInitializer.initialize(this);
 
             //When the welcome activity is not used, Tapjoy is initialized in this activity.
-            getLifecycle().a(new TapjoyConnectActivityAction(this));
+            getLifecycle().addObserver(new TapjoyConnectActivityAction(this));
         }
 
         gamePrefs = getSharedPreferences("gamePref", Context.MODE_PRIVATE);
@@ -110,7 +110,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
 
         // This runs in onPostCreate, after every onCreate in the chain has finished, so views set
         // up there can be found by id.
-        soundManager = SoundManagerFactory.Companion.getInstance(getApplicationContext());
+        soundManager = SoundPlayerFactory.instance.create(getApplicationContext());
         notificationManager = NotificationSettingsFactory.getInstance(getApplicationContext());
 
         // Ids are resolved by name at runtime. A layout without one of them yields a null button.
@@ -121,7 +121,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
 
         updateSoundIcon();
         updateNotificationIcon();
-        updateLocale(LanguagePrefs.getLanguage(this));
+        updateLocale(Alphabet.language(this));
         refreshContent();
         updateLanguageFlag();
     }
@@ -137,7 +137,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
             // Only the "notification_coins" label grants coins: 75 are added and a dialog
             // announces them.
             if (notificationLabel.equals("notification_coins")) {
-                Counter coinCounter = CounterManager.getCounter(getApplicationContext(), CounterType.COINS);
+                CoinWallet coinCounter = CoinWallets.get(getApplicationContext(), CurrencyType.COINS);
                 coinCounter.add(75);
 
                 ContextThemeWrapper wrapper = new ContextThemeWrapper(this, android.R.style.Theme_Holo);
@@ -154,7 +154,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
     }
 
     public void back(View view) {
-        soundManager.playSound(R.raw.pop);
+        soundManager.play(R.raw.pop);
         super.onBackPressed();
     }
 
@@ -175,7 +175,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
     }
 
     public void notification(View view) {
-        soundManager.playSound(R.raw.pop);
+        soundManager.play(R.raw.pop);
 
         if (notificationManager.isEnabled())
             showConfirmDialog("Turn off notifications?");
@@ -189,7 +189,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
      * from the package name, so the activities must live in "<package>.activity".
      */
     public void play(View view) {
-        soundManager.playSound(R.raw.pop);
+        soundManager.play(R.raw.pop);
 
         Intent intent = new Intent();
         String activityClass = null;
@@ -229,7 +229,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
         // replaces it. Example: switching en to fr with last_finished_level 12 stores
         // last_level_en = 12, then loads last_level_fr (0 if never played) into
         // last_finished_level.
-        String currentLang = LanguagePrefs.getLanguage(getApplicationContext());
+        String currentLang = Alphabet.language(getApplicationContext());
         int lastFinishedLevel = getLastFinishedLevel();
 
         SharedPreferences.Editor prefEditor = gamePrefs.edit();
@@ -258,7 +258,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
     public void sound(View view) {
         // toggle sound
         soundManager.toggleSound();
-        soundManager.playSound(R.raw.pop);
+        soundManager.play(R.raw.pop);
         updateSoundIcon();
     }
 
@@ -282,7 +282,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
      * space the flags take in the layout.
      */
     private void hideLanguageFlags() {
-        soundManager.playSound(R.raw.pop);
+        soundManager.play(R.raw.pop);
         ViewGroup flagLayout = (ViewGroup) findViewById(ResourceUtils.getResourceId("flags", "id", this));
         flagLayout.setVisibility(View.INVISIBLE);
 
@@ -299,7 +299,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
     }
 
     private void showLanguageFlags() {
-        soundManager.playSound(R.raw.pop);
+        soundManager.play(R.raw.pop);
         ViewGroup flagLayout = (ViewGroup) findViewById(ResourceUtils.getResourceId("flags", "id", this));
         // The animation task starts before each group is made visible.
         animateFlagGroup(flagLayout);
@@ -324,7 +324,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
     }
 
     private void updateLanguageFlag() {
-        String lang = LanguagePrefs.getLanguage(getApplicationContext());
+        String lang = Alphabet.language(getApplicationContext());
         // Any code not listed keeps the en flag. The current_lang button is optional, and the flag
         // is skipped when its id or view is missing.
         int flag = R.drawable.flag_en;
@@ -351,7 +351,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
         else if (lang.equals("pl"))
             flag = R.drawable.flag_pl;
         else if (lang.equals("ru"))
-            flag = R.drawable.flag_pl;
+            flag = R.drawable.flag_ru;
 
         int langButtonId = ResourceUtils.getResourceId("current_lang", "id", this);
         if (langButtonId != 0) {

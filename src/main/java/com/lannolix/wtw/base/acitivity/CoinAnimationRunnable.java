@@ -3,7 +3,7 @@ package com.lannolix.wtw.base.acitivity;
 import android.widget.TextView;
 
 import app.game.word.base.R;
-import app.tools.android.common.util.ThreadUtils;
+import tools.thread.ThreadUtils;
 
 class CoinAnimationRunnable implements Runnable {
     final PuzzleCompletePresenter presenter;
@@ -19,7 +19,7 @@ class CoinAnimationRunnable implements Runnable {
     public void run() {
         // Runs on its own thread because it sleeps between steps.
         ThreadUtils.sleep(500L);
-        int base = presenter.coins.getAmount();
+        int base = presenter.coins.getBalance();
         for (int incr = 0; incr < 10; incr++) {
             // Delays shrink from 60 ms to 51 ms, so the count speeds up.
             ThreadUtils.sleep(60 - incr);

@@ -3,7 +3,7 @@ package com.lannolix.wtw.base.acitivity;
 import android.os.AsyncTask;
 import android.view.ViewGroup;
 
-import app.game.word.base.puzzle.LanguageHelper;
+import app.puzzle.Alphabet;
 
 class ConfigLoadTask extends AsyncTask<Void, Void, String> {
     final BaseMenuActivity activity;
@@ -20,7 +20,7 @@ class ConfigLoadTask extends AsyncTask<Void, Void, String> {
      */
     @Override
     protected String doInBackground(Void... params) {
-        return LanguageHelper.getLanguage(activity.getApplicationContext());
+        return Alphabet.language(activity.getApplicationContext());
     }
 
     @Override

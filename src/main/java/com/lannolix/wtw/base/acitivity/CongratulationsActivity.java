@@ -3,7 +3,7 @@ package com.lannolix.wtw.base.acitivity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.tools.android.common.ui.font.FontUtils;
+import tools.font.CaslonTextViewHelper;
 import app.common.util.ResourceUtils;
 import app.common.util.StoreDetector;
 
@@ -35,7 +35,7 @@ public class CongratulationsActivity extends BaseActivity {
         // Fonts are applied only when the layout contains top_belt; h1 is styled in the same call.
         if (topBelt != null) {
             String fontName = ResourceUtils.getStringResource("font", this);
-            FontUtils.applyFont(Arrays.asList(h1, topBelt), fontName, this);
+            CaslonTextViewHelper.applyFont(Arrays.asList(h1, topBelt), fontName, this);
         }
     }
 }

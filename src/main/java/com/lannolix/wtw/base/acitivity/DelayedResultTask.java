@@ -3,7 +3,7 @@ package com.lannolix.wtw.base.acitivity;
 import android.os.AsyncTask;
 
 import app.puzzle.Puzzle;
-import app.tools.android.common.util.ThreadUtils;
+import tools.thread.ThreadUtils;
 
 /**
  * Waits three seconds in the background. Then it shows the given puzzle, or the congratulations

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import app.game.word.base.R;
-import app.game.word.base.puzzle.LanguageHelper;
+import app.puzzle.Alphabet;
 import app.puzzle.Puzzle;
 import app.common.util.ResourceUtils;
 import app.tools.android.common.util.ScreenCapture;
@@ -40,7 +40,7 @@ public class FacebookShare {
             return;
         }
         Context context = activity.getApplicationContext();
-        String language = LanguageHelper.getLanguage(activity);
+        String language = Alphabet.language(activity);
         Puzzle puzzle = activity.getPuzzle();
         puzzle.getText();
         String key = puzzle.getKey();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import app.tools.android.common.animation.AnimationListenerAdapter;
+import tools.anim.AnimationListenerAdapter;
 
 /**
  * Hides the help view and then starts the perfect message animation.

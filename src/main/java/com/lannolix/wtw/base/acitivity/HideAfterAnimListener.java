@@ -3,7 +3,7 @@ package com.lannolix.wtw.base.acitivity;
 import android.view.View;
 import android.view.animation.Animation;
 
-import app.tools.android.common.animation.AnimationListenerAdapter;
+import tools.anim.AnimationListenerAdapter;
 
 /**
  * Hides the view as INVISIBLE when its animation ends, so it stays hidden but keeps its layout

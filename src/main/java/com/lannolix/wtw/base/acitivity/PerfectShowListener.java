@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 import app.game.word.base.R;
-import app.tools.android.common.animation.AnimationListenerAdapter;
+import tools.anim.AnimationListenerAdapter;
 
 /**
  * The listener on show perfect message.

@@ -6,13 +6,13 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import app.game.word.base.R;
-import app.game.word.base.puzzle.LanguageHelper;
+import app.puzzle.Alphabet;
 import app.puzzle.Puzzle;
-import app.tools.android.common.CurrencyType;
-import app.tools.android.common.currency.Currencies;
-import app.tools.android.common.currency.Currency;
-import app.tools.android.common.sound.SoundManager;
-import app.tools.android.common.sound.SoundPlayer;
+import lib.mobile.tools.core.CurrencyType;
+import lib.mobile.tools.core.wallet.CoinWallets;
+import lib.mobile.tools.core.wallet.CoinWallet;
+import lib.mobile.tools.core.sound.SoundPlayerFactory;
+import lib.mobile.tools.core.sound.SoundPlayer;
 import app.common.util.ResourceUtils;
 
 import com.bluebird.mobile.tools.font.MagicTextView;
@@ -31,7 +31,7 @@ public class PuzzleCompletePresenter extends PuzzleResultHandler {
      */
     SoundPlayer sound;
 
-    Currency coins;
+    CoinWallet coins;
 
     AbstractGameActivity activity2;
 
@@ -41,8 +41,8 @@ public class PuzzleCompletePresenter extends PuzzleResultHandler {
         super(activity);
         activity2 = activity;
         callback = cb;
-        sound = SoundManager.Companion.getInstance(activity);
-        coins = Currencies.get(activity, CurrencyType.COINS);
+        sound = SoundPlayerFactory.instance.create(activity);
+        coins = CoinWallets.get(activity, CurrencyType.COINS);
     }
 
     private void hideBigImage() {
@@ -85,7 +85,7 @@ public class PuzzleCompletePresenter extends PuzzleResultHandler {
         // current language.
         for (MagicTextView letter : activity2.getAnswerButtons()) {
             if (letter.getVisibility() == View.VISIBLE) {
-                String letterS = LanguageHelper.convertLetter(letter.getText().toString(), getActivity());
+                String letterS = Alphabet.pictureName(letter.getText().toString(), getActivity());
                 callback.restoreLetter(letter, letterS);
             }
         }

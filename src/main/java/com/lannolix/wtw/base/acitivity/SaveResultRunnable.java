@@ -1,7 +1,7 @@
 package com.lannolix.wtw.base.acitivity;
 
 import app.progress.ProgressProvider;
-import app.game.word.base.puzzle.LanguageHelper;
+import app.puzzle.Alphabet;
 import app.puzzle.Puzzle;
 
 class SaveResultRunnable implements Runnable {
@@ -19,7 +19,7 @@ class SaveResultRunnable implements Runnable {
         // Progress is looked up by the puzzle's repository name and the current language, then the
         // puzzle is saved into it.
         ProgressProvider.getProgress(puzzle.getRepoName(),
-                LanguageHelper.getLanguage(handler.activity), handler.activity)
-                .save(puzzle);
+                Alphabet.language(handler.activity), handler.activity)
+                .saveProgress(puzzle);
     }
 }

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.game.word.base.R;
-import app.tools.android.common.sound.SoundManager;
-import app.tools.android.common.sound.SoundPlayer;
+import lib.mobile.tools.core.sound.SoundPlayerFactory;
+import lib.mobile.tools.core.sound.SoundPlayer;
 import app.tools.android.common.storage.ImageStorage;
 import app.tools.android.common.util.ScreenCapture;
 import app.common.util.StoreDetector;
@@ -31,7 +31,7 @@ public class ShareImageListener implements View.OnClickListener {
 
     public ShareImageListener(Activity activity) {
         this.activity = activity;
-        sound = SoundManager.Companion.getInstance(activity);
+        sound = SoundPlayerFactory.instance.create(activity);
     }
 
     /**
@@ -64,6 +64,6 @@ public class ShareImageListener implements View.OnClickListener {
     public ShareImageListener(Activity activity, String text) {
         this.activity = activity;
         this.text = text;
-        sound = SoundManager.Companion.getInstance(activity);
+        sound = SoundPlayerFactory.instance.create(activity);
     }
 }

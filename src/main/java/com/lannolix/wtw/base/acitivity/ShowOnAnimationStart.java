@@ -3,7 +3,7 @@ package com.lannolix.wtw.base.acitivity;
 import android.view.View;
 import android.view.animation.Animation;
 
-import app.tools.android.common.animation.AnimationListenerAdapter;
+import tools.anim.AnimationListenerAdapter;
 
 /**
  * Helper class for onAnimationStart event.

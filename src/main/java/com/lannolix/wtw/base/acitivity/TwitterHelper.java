@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.game.word.base.puzzle.LanguageHelper;
+import app.puzzle.Alphabet;
 import app.puzzle.Puzzle;
 import app.tools.android.common.network.NetworkUtils;
 import app.common.util.ResourceUtils;
@@ -20,7 +20,7 @@ public class TwitterHelper {
     public static void shareToTwitter(AbstractGameActivity activity) {
         Puzzle puzzle = activity.getPuzzle();
         String lp = ResourceUtils.getStringResource("facebook_lp", activity);
-        String language = LanguageHelper.getLanguage(activity);
+        String language = Alphabet.language(activity);
         // Line breaks in the encoded key are removed before it goes into the URL.
         String url = lp + "?word=" + puzzle.getEncodedKey().replaceAll("\n", "") + "&appId=" + activity.getPackageName() + "&lang=" + language;
 

@@ -81,7 +81,7 @@ public class GameActivity extends BaseGameActivity {
 
     @Override
     protected List<MagicTextView> createPrimaryButtons() {
-        return TileButtons.setupPrimaryButtons(this, getLetterActions());
+        return TileButtons.setupPrimaryButtons(this, getLetterAnimator());
     }
 
     @Override
@@ -110,10 +110,10 @@ public class GameActivity extends BaseGameActivity {
         // This local RevealCounter wraps the Counter field of the same name, so the field is
         // reached as this.revealCounter.
         RevealCounter revealCounter = new RevealCounter(revealsView, this.revealCounter, this);
-        moreRevealsListener = new BuyRevealsListener(this, getPurchaseHandler(), null, revealCounter);
+        moreRevealsListener = new BuyRevealsListener(this, getCoinsClickListener(), null, revealCounter);
 
 
-        tileAnimator = new ImageShuffleActivity(this, getLetterActions());
+        tileAnimator = new ImageShuffleActivity(this, getLetterAnimator());
         imageLoader = new ViewPictureLoader(tileImage, this);
     }
 
@@ -149,7 +149,7 @@ public class GameActivity extends BaseGameActivity {
 
     @Override
     protected List<MagicTextView> createSecondaryButtons() {
-        return TileButtons.setupSecondaryButtons(this, getLetterActions());
+        return TileButtons.setupSecondaryButtons(this, getLetterAnimator());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class GameActivity extends BaseGameActivity {
 
     @Override
     protected List<MagicTextView> createNumberButtons(Puzzle next) {
-        return TileButtons.setupNumberButtons(this, getNumberController());
+        return TileButtons.setupNumberButtons(this, getAnswerHandler());
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ImageShuffleActivity extends PuzzleCompletePresenter{
         super.finish(animate);
     }
 
-    private void fadeOut(final View view, int durationMs) {
+    void fadeOut(final View view, int durationMs) {
         //fade out the view.
         Animation fadeOut = AnimationUtils.loadAnimation(this.getActivity(), android.R.anim.fade_out);
         // This overrides the duration set in the platform fade_out resource.

@@ -21,8 +21,8 @@ class RevealedTilesLoader extends AsyncTask<Void, Void, List<ImageView>> {
     protected List<ImageView> doInBackground(Void... params) {
         // This key must match the one SaveRevealTask writes: prefix, puzzle number, repo name,
         // language.
-        String tileTagsStr = activity.prefs.getString("tiles_used_" + activity.getCurrentPuzzle().getNumber()
-                + activity.getCurrentPuzzle().getRepoName() + activity.getCurrentPuzzle().getLanguage(), "");
+        String tileTagsStr = activity.prefs.getString("tiles_used_" + activity.getPuzzle().getNumber()
+                + activity.getPuzzle().getRepoName() + activity.getPuzzle().getLanguage(), "");
         Set<String> usedTags = new HashSet<String>();
         // The saved string starts with a comma, e.g. ",0_1,2_3" splits into "", "0_1", "2_3";
         // empty pieces are dropped, and repeated tags count once.

@@ -16,8 +16,8 @@ class SaveRevealTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        String tilesKey = "tiles_used_" + activity.getCurrentPuzzle().getNumber()
-                + activity.getCurrentPuzzle().getRepoName() + activity.getCurrentPuzzle().getLanguage();
+        String tilesKey = "tiles_used_" + activity.getPuzzle().getNumber()
+                + activity.getPuzzle().getRepoName() + activity.getPuzzle().getLanguage();
         String oldTags = activity.prefs.getString(tilesKey, "");
         // A comma is always prepended, so the first save gives ",0_1"; saving the same tag twice
         // stores it twice.
@@ -26,7 +26,7 @@ class SaveRevealTask extends AsyncTask<Void, Void, Void> {
 
         // Two separate synchronous commits: the list is written before the flag.
         activity.prefs.edit().putString(tilesKey, newTags).commit();
-        activity.prefs.edit().putBoolean("tiles_hidden_" + activity.getCurrentPuzzle().getNumber(), true).commit();
+        activity.prefs.edit().putBoolean("tiles_hidden_" + activity.getPuzzle().getNumber(), true).commit();
         return null;
     }
 }

@@ -13,6 +13,6 @@ class ScoreUpdater implements Runnable {
 
     @Override
     public void run() {
-        activity.coinsView.setText(String.valueOf(activity.getCoinManager().getCoins()));
+        activity.coinsView.setText(String.valueOf(activity.getCoins().getBalance()));
     }
 }

@@ -12,12 +12,13 @@ import com.lannolix.wtw.base.acitivity.game.SkipLevelClickListener;
 
 import lib.game.app.base.R;
 import app.common.util.ResourceUtils;
-import lib.mobile.tools.core.crash.CrashReporter;
+import com.mobile.tools.base.errors.ErrorReporter;
 import lib.mobile.tools.core.sound.SoundPlayer;
 import lib.mobile.tools.core.sound.SoundPlayerFactory;
-import lib.mobile.tools.core.ui.font.FontApplier;
+import tools.font.CaslonTextViewHelper;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
@@ -67,7 +68,7 @@ public class HelpDialog {
             TextView top = (TextView) dialog.findViewById(ResourceUtils.getResourceId("top", "id", activity));
 
             String fontName = ResourceUtils.getStringResource("font", activity);
-            FontApplier.apply(top, fontName, activity);
+            CaslonTextViewHelper.applyFont(Collections.singletonList(top), fontName, activity);
 
             // remove_letters, show_letter, buy and cancel must exist in the layout. If one is
             // missing, this throws and the catch below leaves the later buttons unwired.
@@ -113,7 +114,7 @@ public class HelpDialog {
             // Failures are logged and reported, never rethrown. The dialog may then stay visible
             // with some buttons unwired.
             Log.e("WTW", ex.getMessage(), ex);
-            CrashReporter.reporter.report(ex);
+            ErrorReporter.report(ex);
         }
 
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bluebird.mobile.tools.font.MagicTextView;
 import com.lannolix.wtw.base.acitivity.AbstractGameActivity;
 
-import lib.game.app.base.puzzle.LetterEncoder;
+import app.puzzle.Alphabet;
 import lib.game.app.base.R;
 import lib.mobile.tools.core.sound.SoundPlayer;
 import lib.mobile.tools.core.sound.SoundPlayerFactory;
@@ -49,7 +49,7 @@ public class LetterTapListener implements View.OnClickListener {
     public void onClick(View v) {
         // Locked letters and finished levels ignore taps. v must be a MagicTextView or the cast
         // throws.
-        if (letterActions.isLocked((MagicTextView) v) || activity.isFinished()) {
+        if (letterActions.isLocked((MagicTextView) v) || activity.isLevelFinished()) {
             return;
         }
         TextView clickedLetterButton = (TextView) v;
@@ -62,7 +62,7 @@ public class LetterTapListener implements View.OnClickListener {
             letterActions.clearLetter((MagicTextView) clickedLetterButton);
 
             String letter = clickedLetterButton.getText().toString();
-            String encoded = LetterEncoder.encode(letter, activity);
+            String encoded = Alphabet.pictureName(letter, activity);
             // The slot's text gets the plain letter, while placeLetter gets the encoded form.
             emptySlot.setText(letter);
             letterActions.placeLetter((MagicTextView) emptySlot, encoded);
@@ -84,7 +84,7 @@ public class LetterTapListener implements View.OnClickListener {
                 for (MagicTextView answer : activity.getAnswerButtons()) {
                     if (answer.getVisibility() == View.VISIBLE) {
                         String text = answer.getText().toString();
-                        String character = LetterEncoder.encode(text, activity);
+                        String character = Alphabet.pictureName(text, activity);
                         letterActions.markLetter(answer, character);
                     }
                 }

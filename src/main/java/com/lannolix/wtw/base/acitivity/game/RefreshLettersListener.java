@@ -6,7 +6,7 @@ import android.view.View;
 import com.bluebird.mobile.tools.font.MagicTextView;
 import com.lannolix.wtw.base.acitivity.AbstractGameActivity;
 
-import lib.game.app.base.puzzle.LetterEncoder;
+import app.puzzle.Alphabet;
 import lib.game.app.base.R;
 import lib.mobile.tools.core.sound.SoundPlayer;
 import lib.mobile.tools.core.sound.SoundPlayerFactory;
@@ -38,7 +38,7 @@ public class RefreshLettersListener implements View.OnClickListener {
             if (answerButton.getVisibility() == View.VISIBLE) {
                 String text = answerButton.getText().toString();
                 if (!TextUtils.isEmpty(text)) {
-                    String encoded = LetterEncoder.encode(text, activity);
+                    String encoded = Alphabet.pictureName(text, activity);
                     letterActions.restoreLetter(answerButton, encoded);
                 }
             }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.bluebird.mobile.tools.font.MagicTextView;
 import com.lannolix.wtw.base.acitivity.AbstractGameActivity;
 
-import lib.game.app.base.puzzle.LetterEncoder;
+import app.puzzle.Alphabet;
 import app.puzzle.LetterStorage;
 import app.puzzle.Puzzle;
 import lib.game.app.base.R;
@@ -61,7 +61,7 @@ public class RemoveLettersListener implements View.OnClickListener {
         // Runs before the finished and price checks, so slots are cleared even when nothing is
         // bought.
         resetLetters();
-        if (activity.isFinished()) {
+        if (activity.isLevelFinished()) {
             return;
         }
 
@@ -120,7 +120,7 @@ public class RemoveLettersListener implements View.OnClickListener {
 
             // Tile state is saved whether or not anything was removed, keyed by the puzzle's repo
             // name and key.
-            tracker.saveLetters(activity.getLetterButtons(), activity.getPuzzle().getRepoName(), activity.getPuzzle().getKey(), LetterEncoder.encodeAnswer(activity));
+            tracker.saveLetters(activity.getLetterButtons(), activity.getPuzzle().getRepoName(), activity.getPuzzle().getKey(), Alphabet.language(activity));
         } else {
             fallbackListener.onClick(null);
         }

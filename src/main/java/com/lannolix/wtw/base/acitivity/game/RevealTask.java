@@ -2,7 +2,7 @@ package com.lannolix.wtw.base.acitivity.game;
 
 import android.os.AsyncTask;
 
-import lib.mobile.tools.core.util.ThreadUtils;
+import tools.thread.ThreadUtils;
 
 /**
  * Adds count reveals one at a time in the background and refreshes the label after each one.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lannolix.wtw.base.acitivity.AbstractGameActivity;
 
-import lib.mobile.tools.core.util.ThreadUtils;
+import tools.thread.ThreadUtils;
 
 /**
  * Slides two panels step by step. It sleeps, so it must run off the UI thread.

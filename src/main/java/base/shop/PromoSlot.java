@@ -1,0 +1,7 @@
+package base.shop;
+
+/**
+ * A place from which a promotion is opened.
+ */
+public interface PromoSlot {
+}

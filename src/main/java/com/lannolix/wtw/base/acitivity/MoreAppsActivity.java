@@ -1,0 +1,22 @@
+package com.lannolix.wtw.base.acitivity;
+
+import android.os.Bundle;
+
+import app.puzzle.lib.base.R;
+import app.common.apps.ApplicationListView;
+import app.promo.Promotions;
+
+/**
+ * Lists the apps promoted in the store this app came from.
+ */
+public class MoreAppsActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.more_apps);
+
+        ApplicationListView apps = (ApplicationListView) findViewById(R.id.apps);
+        apps.setApps(Promotions.forStore(this));
+    }
+}

@@ -1,0 +1,5 @@
+package lib.mobile.tools.core;
+
+public enum CurrencyType {
+    COINS
+}
