@@ -10,7 +10,7 @@ import app.common.apps.AppEntry;
 import base.shop.PromoSlot;
 import promotion.core.PromotionManager;
 
-import com.lannolix.wtw.base.acitivity.shop.google.GoogleShopActivity;
+import com.garbevik.shop.defaultimpl.ShopActivity;
 
 public class AutoPromoManager extends PromotionManager {
     /**
@@ -20,7 +20,7 @@ public class AutoPromoManager extends PromotionManager {
     private Context appContext;
 
     private AutoPromoManager(Context context) {
-        super(context, PromoConfig.create(context));
+        super(context, PromoConfig.load(context));
         // The application context keeps the singleton from holding an Activity.
         appContext = context.getApplicationContext();
     }
@@ -38,7 +38,7 @@ public class AutoPromoManager extends PromotionManager {
         // The slot is tracked and the shop marked visited before the shop screen starts.
         getSlotTracker().track(entry);
         setShopVisited(appContext, true);
-        context.startActivity(new Intent(context, GoogleShopActivity.class));
+        context.startActivity(new Intent(context, ShopActivity.class));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.garbevik.shop.defaultimpl
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,7 +54,7 @@ class BasicShopFragment : BaseShopFragment() {
             lifecycle.addObserver(it)
         }
 
-        storeType = StoreDetector.getStoreType(activity)
+        storeType = StoreDetector.getStore(activity)
         // Blocks onCreate until ShopCoroutineStarter's execute returns, so the product lookup
         // below runs only after it.
         runBlocking { ShopCoroutineStarter(this@BasicShopFragment).execute() }
@@ -78,11 +77,7 @@ class BasicShopFragment : BaseShopFragment() {
                 .setOnClickListener({ tapjoyPlacement!!.showOfferWall(this@BasicShopFragment) })
 
         rootView!!.findViewById<View>(ShopResources.id.full_shop_button)
-                .setOnClickListener({
-                    val intent = Intent(activity, getShopActivityClass())
-                    intent.putExtra("showSpecialTab", showSpecialTab)
-                    startActivity(intent)
-                })
+                .setOnClickListener(FullShopClickListener(this))
 
         // The id is looked up by name, and 0 skips the close listener. The click casts the host
         // activity to ShopActivity.
@@ -128,7 +123,7 @@ class BasicShopFragment : BaseShopFragment() {
      */
     protected fun bindProductClick(buttonContainer: View, productId: String) {
         // The dialog gets the productId captured when the button was bound.
-        buttonContainer.setOnClickListener({ MainActivity.showPurchaseDialog(productId) })
+        buttonContainer.setOnClickListener({ ShopActivity.showPurchaseDialog(productId) })
     }
 
     companion object {
@@ -136,5 +131,11 @@ class BasicShopFragment : BaseShopFragment() {
         private var shopName = "basic_shop"
 
         fun getShopName(): String = shopName
+
+        @JvmStatic
+        fun getShopActivityClass(fragment: BasicShopFragment): Class<*>? = fragment.getShopActivityClass()
+
+        @JvmStatic
+        fun isSpecialTabShown(fragment: BasicShopFragment): Boolean = fragment.showSpecialTab
     }
 }

@@ -14,7 +14,7 @@ final class FullShopClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent(this.fragment.getActivity(), BasicShopFragment.getShopActivityClass(this.fragment));
         intent.putExtra("shop_type", "full_shop");
-        intent.putExtra("env", StoreDetector.getEnvironment(this.fragment.getActivity()));
+        intent.putExtra("env", StoreDetector.getStore(this.fragment.getActivity()));
         intent.putExtra("showSpecialTab", BasicShopFragment.isSpecialTabShown(this.fragment));
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing shop activity instead of
         // stacking another.

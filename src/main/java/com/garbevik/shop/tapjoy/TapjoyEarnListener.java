@@ -2,7 +2,7 @@ package com.garbevik.shop.tapjoy;
 
 import android.util.Log;
 
-import app.coins.CoinBalance;
+import lib.mobile.tools.core.wallet.CoinWallet;
 import app.eventbus.EventDispatcher;
 import app.shopevents.BalanceChangedEvent;
 
@@ -10,7 +10,7 @@ import com.tapjoy.TJEarnedCurrencyListener;
 import com.tapjoy.Tapjoy;
 
 final class TapjoyEarnListener implements TJEarnedCurrencyListener {
-    final CoinBalance balance;
+    final CoinWallet balance;
 
     @Override
     public final void onEarnedCurrency(String currencyName, int currencyAmount) {
@@ -25,7 +25,7 @@ final class TapjoyEarnListener implements TJEarnedCurrencyListener {
         }
     }
 
-    TapjoyEarnListener(CoinBalance c) {
+    TapjoyEarnListener(CoinWallet c) {
         this.balance = c;
     }
 }

@@ -525,7 +525,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
             val coinsBackground = findViewById<View>(coinsBackgroundId)
             coinsBackground?.setOnClickListener(getCoinsClickListener())
         }
-        val buyButton = ResourceUtils.findViewByName("buy", this)
+        val buyButton = ResourceUtils.findViewByName<View>("buy", this)
         buyButton?.setOnClickListener(getCoinsClickListener())
 
         val level = getLevelIndex()
@@ -593,7 +593,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
             setRightClickHandler(skipButtonListener, quickSkipLevelButton)
         }
         // Swipe handler for abcd button
-        val quickAbcdView = ResourceUtils.findViewByName("quick_abcd", this)
+        val quickAbcdView = ResourceUtils.findViewByName<View>("quick_abcd", this)
         if (quickAbcdView != null) {
             val command = AbcdClickListener(this, getHintClickListener(), refreshCallable, solvedBehavior)
             val swipe = SwipeButtonListener(command, this)
@@ -602,7 +602,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         }
 
         val refreshListener = RefreshLettersListener(this, getLetterAnimator())
-        val refreshButton = ResourceUtils.findViewByName("clear_letters", this)
+        val refreshButton = ResourceUtils.findViewByName<View>("clear_letters", this)
         if (refreshButton != null) {
             refreshButton.setOnClickListener(refreshListener)
             refreshButton.isClickable = true

@@ -22,7 +22,7 @@ class PromoSyncRunnable implements Runnable {
     @Override
     public void run() {
         int launchCount = gamePref.getInt("launch_count", 0) + 1;
-        gamePref.edit().putInt("launch_count", launchCount).commit();
         owner.awardFirstStartCoins(activity, launchCount);
+        gamePref.edit().putInt("launch_count", launchCount).commit();
     }
 }

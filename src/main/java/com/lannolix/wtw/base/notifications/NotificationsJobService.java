@@ -7,13 +7,13 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.utils.NotificationUtils;
-import app.account.AccountState;
-import app.account.AccountStateProvider;
+import app.common.lib.game.notification.NotificationSettings;
+import app.common.lib.game.notification.NotificationSettingsFactory;
 import app.notification.LocalNotification;
 import app.puzzle.LetterStorage;
 import app.puzzle.Puzzle;
 import app.puzzle.PuzzleLoader;
-import app.puzzle.PuzzleRepository;
+import app.puzzle.Alphabet;
 import app.progress.LevelProgress;
 import app.progress.ProgressProvider;
 
@@ -24,15 +24,15 @@ import java.util.Calendar;
  * hint and a coins offer.
  */
 public class NotificationsJobService extends JobService {
-    private AccountState accountState;
+    private NotificationSettings accountState;
     private LetterStorage notifier;
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
         Context context = getApplicationContext();
-        LevelProgress lvProgress = ProgressProvider.getProgress("puzzles", PuzzleRepository.getRepoName(context), context);
+        LevelProgress lvProgress = ProgressProvider.getProgress("puzzles", Alphabet.language(context), context);
         SharedPreferences notificationPref = context.getSharedPreferences("notificationPref", 0);
-        this.accountState = AccountStateProvider.get(context);
+        this.accountState = NotificationSettingsFactory.getInstance(context);
         if (this.accountState.isEnabled()) {
             long lastAnswered = lvProgress.getLastAnsweredTime();
             int noAction = notificationPref.getInt("no_action_count", 0);
@@ -82,7 +82,7 @@ public class NotificationsJobService extends JobService {
     }
 
     private void showCoinsNotification(SharedPreferences notificationPref, Context context) {
-        LevelProgress lvProgress = ProgressProvider.getProgress("puzzles", PuzzleRepository.getRepoName(context), context);
+        LevelProgress lvProgress = ProgressProvider.getProgress("puzzles", Alphabet.language(context), context);
         String title = context.getString(context.getApplicationInfo().labelRes);
         String message = title + " - Collect 75 coins right now!";
         String full = context.getPackageName() + ".activity.StartActivity";
@@ -110,7 +110,7 @@ public class NotificationsJobService extends JobService {
 
     private void showHintNotification(SharedPreferences notificationPref, Context context) {
         this.notifier = new LetterStorage(context, null);
-        String repoName = PuzzleRepository.getRepoName(context);
+        String repoName = Alphabet.language(context);
         LevelProgress lvProgress = ProgressProvider.getProgress("puzzles", repoName, context);
         long lastAnswered = lvProgress.getLastAnsweredTime();
         // Nothing is shown or saved if there is no answer yet (-1), the last answer is within 24
@@ -133,7 +133,7 @@ public class NotificationsJobService extends JobService {
                 String hint = puzzle.getText().substring(0, 1).toUpperCase();
                 String message = "Here's a hint: the word starts with \"" + hint + "\"";
                 String bigMessage = "Don't give up! Here's a hint: the word starts with \"" + hint + "\"";
-                this.notifier.saveAnswerString(hint, puzzle.getRepoName(), puzzle.getKey(), PuzzleRepository.getRepoName(context));
+                this.notifier.saveAnswerString(hint, puzzle.getRepoName(), puzzle.getKey(), Alphabet.language(context));
                 Class targetClass = null;
                 String full = context.getPackageName() + ".activity.GameActivity";
                 try {

@@ -9,7 +9,7 @@ import lib.mobile.tools.core.wallet.CoinWallet;
 import lib.mobile.tools.core.wallet.CoinWallets;
 import lib.mobile.tools.core.sound.SoundPlayer;
 import lib.mobile.tools.core.sound.SoundPlayerFactory;
-import lib.promo.core.PromotionManager;
+import promotion.core.PromotionManager;
 
 /**
  * Opens a PromotionManager promotion with the coins wallet. Nothing is spent in this class.
