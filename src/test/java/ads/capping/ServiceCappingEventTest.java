@@ -9,12 +9,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+// Instrumented, so that the capping rules read Robolectric's clock.
+@Config(instrumentedPackages = "ads.capping")
 public class ServiceCappingEventTest {
     private Activity activity;
 
@@ -22,7 +26,7 @@ public class ServiceCappingEventTest {
     public void startOfADay() {
         activity = Robolectric.buildActivity(Activity.class).get();
         long day = TimeUnit.DAYS.toMillis(1);
-        ShadowSystemClock.advanceBy(Duration.ofMillis(day - System.currentTimeMillis() % day));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(day - ShadowSystem.currentTimeMillis() % day));
     }
 
     private static void step(Duration duration) {

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -22,6 +23,8 @@ import java.time.Duration;
 import whats.the.pic.quiz.activity.GameActivity;
 
 @RunWith(RobolectricTestRunner.class)
+// Instrumented, so that the capping rules read Robolectric's clock.
+@Config(instrumentedPackages = "ads.capping")
 public class InterstitialAdsTest {
 
     /** Opens the game, which shows a puzzle, and lets the ad load and the show wait pass. */

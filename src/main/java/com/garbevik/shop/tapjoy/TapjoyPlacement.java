@@ -30,7 +30,7 @@ public class TapjoyPlacement implements LifecycleObserver {
     }
 
     public void showOfferWall(BasicShopFragment fragment) {
-        if (placement.isContentReady() && fragment.getActivity() != null) {
+        if (placement.isContentReady()) {
             placement.showContent(fragment.getActivity());
         } else {
             Toast.makeText(context, R.string.offer_wall_unavailable, Toast.LENGTH_SHORT).show();

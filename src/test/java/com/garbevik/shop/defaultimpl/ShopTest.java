@@ -125,6 +125,8 @@ public class ShopTest {
         idle();
         GameActivity game = game();
         int before = wallet.getBalance();
+        Tapjoy.awardCurrency(0);
+        assertEquals(before, wallet.getBalance());
         Tapjoy.awardCurrency(30);
         idle();
         assertEquals(before + 30, wallet.getBalance());

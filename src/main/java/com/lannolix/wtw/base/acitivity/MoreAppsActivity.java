@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import app.puzzle.lib.base.R;
 import app.common.apps.ApplicationListView;
-import app.promo.Promotions;
+import app.promo.PromoConfig;
 
 /**
- * Lists the apps promoted in the store this app came from.
+ * Lists the apps this app promotes: those of the store it came from (PromoConfig).
  */
 public class MoreAppsActivity extends BaseActivity {
 
@@ -17,6 +17,6 @@ public class MoreAppsActivity extends BaseActivity {
         setContentView(R.layout.more_apps);
 
         ApplicationListView apps = (ApplicationListView) findViewById(R.id.apps);
-        apps.setApps(Promotions.forStore(this));
+        apps.setApps(PromoConfig.load(this).getEntries());
     }
 }

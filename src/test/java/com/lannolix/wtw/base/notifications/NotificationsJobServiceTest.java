@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -31,6 +33,8 @@ import lib.mobile.tools.core.wallet.CoinWallets;
 import whats.the.pic.quiz.activity.StartActivity;
 
 @RunWith(RobolectricTestRunner.class)
+// Instrumented, so that the job reads Robolectric's clock.
+@Config(instrumentedPackages = "com.lannolix.wtw.base.notifications")
 public class NotificationsJobServiceTest {
     private static final long HOUR = 60 * 60 * 1000L;
 
@@ -43,7 +47,7 @@ public class NotificationsJobServiceTest {
         context = RuntimeEnvironment.getApplication();
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         ShadowSystemClock.advanceBy(Duration.ofDays(365));
-        long now = System.currentTimeMillis();
+        long now = ShadowSystem.currentTimeMillis();
         context.getSharedPreferences("gamePref", Context.MODE_PRIVATE).edit()
                 .putLong("last_answered_time", now - 30 * HOUR).putInt("launch_count", 1).commit();
         context.getSharedPreferences("notificationPref", Context.MODE_PRIVATE).edit()

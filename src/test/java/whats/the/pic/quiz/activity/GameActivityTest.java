@@ -18,12 +18,15 @@ import com.bluebird.mobile.tools.font.MagicTextView;
 import com.lannolix.wtw.base.acitivity.CongratulationsActivity;
 import com.lannolix.wtw.base.acitivity.EndOfGameActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.eventbus.EventDispatcher;
+import app.progress.ProgressProvider;
+import app.shopevents.BalanceChangedEvent;
 import lib.mobile.tools.core.CurrencyType;
 import lib.mobile.tools.core.wallet.CoinWallet;
 import lib.mobile.tools.core.wallet.CoinWallets;
@@ -49,6 +55,14 @@ public class GameActivityTest {
     private final CoinWallet wallet = CoinWallets.get(context, CurrencyType.COINS);
     private ActivityController<GameActivity> controller;
     private GameActivity game;
+
+    /** Progress objects are kept per process; each test starts as a new player. */
+    @Before
+    public void newPlayer() throws Exception {
+        Field cache = ProgressProvider.class.getDeclaredField("progressCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @After
     public void close() {
@@ -102,11 +116,11 @@ public class GameActivityTest {
         assertEquals("0 reveals remaining", text(R.id.reveals));
 
         game.tiles.get(7).performClick();
+        assertNotNull(game.findViewById(R.id.reveals).getAnimation());
+        assertNotNull(game.findViewById(R.id.help).getAnimation());
         idleFor(100);
         assertEquals(View.VISIBLE, game.tiles.get(7).getVisibility());
         assertEquals("0 reveals remaining", text(R.id.reveals));
-        assertNotNull(game.findViewById(R.id.reveals).getAnimation());
-        assertNotNull(game.findViewById(R.id.help).getAnimation());
     }
 
     @Test
@@ -121,6 +135,15 @@ public class GameActivityTest {
         assertEquals(10, wallet.getBalance());
         Intent shop = shadowOf(game).getNextStartedActivity();
         assertTrue(shop.getComponent().getClassName().contains("Shop"));
+    }
+
+    @Test
+    public void theCoinsFollowABalanceChangedElsewhere() {
+        open(null);
+        wallet.add(25);
+        EventDispatcher.INSTANCE.post(new BalanceChangedEvent());
+        idle();
+        assertEquals("25", text(R.id.coins));
     }
 
     @Test
@@ -198,7 +221,10 @@ public class GameActivityTest {
         assertEquals("6 reveals remaining", text(R.id.reveals));
         assertEquals(letters, letterTexts());
         assertEquals(View.INVISIBLE, game.getLetterButtons().get(usedIndex).getVisibility());
-        assertEquals(answer.substring(0, 1), game.getAnswerButtons().get(0).getText().toString());
+        MagicTextView restored = game.getAnswerButtons().get(0);
+        assertEquals(answer.substring(0, 1), restored.getText().toString());
+        restored.performClick();
+        assertEquals(answer.substring(0, 1), restored.getText().toString());
     }
 
     @Test

@@ -35,9 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.common.apps.AppEntry;
 import app.common.lib.game.notification.NotificationSettingsFactory;
-import app.promo.Promotions;
 import lib.mobile.tools.core.CurrencyType;
 import lib.mobile.tools.core.sound.SoundPlayer;
 import lib.mobile.tools.core.sound.SoundPlayerFactory;
@@ -233,25 +231,23 @@ public class StartActivityTest {
         ActivityController<MoreAppsActivity> controller = Robolectric.buildActivity(MoreAppsActivity.class, intent).setup();
         started.add(controller);
         ViewGroup list = controller.get().findViewById(R.id.apps);
-        assertEquals(7, list.getChildCount());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.app_name)).getText().toString());
         }
+        // the Google Play apps for a US device, less this app and the one not offered in the US
+        assertEquals(5, names.size());
         assertTrue(names.contains(app.getString(R.string.friendly_name_wib)));
+        assertFalse(names.contains(app.getString(R.string.friendly_name_wtp)));
 
         list.getChildAt(0).performClick();
         Intent open = shadowOf(controller.get()).getNextStartedActivity();
-        boolean opensAnApp = false;
-        for (AppEntry entry : Promotions.forStore(app)) {
-            opensAnApp |= open.toUri(0).contains(entry.getPackageName());
-        }
-        assertTrue(open.toUri(0), opensAnApp);
+        assertTrue(open.getDataString().startsWith("https://play.google.com/store/apps/details?id="));
     }
 
     @Test
     public void amazonInstallsListTheAmazonApps() {
-        shadowOf(app.getPackageManager()).setInstallerPackageName(app.getPackageName(), "com.amazon.venezia");
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.amazon.venezia");
         ActivityController<MoreAppsActivity> controller = Robolectric.buildActivity(MoreAppsActivity.class).setup();
         started.add(controller);
         ViewGroup list = controller.get().findViewById(R.id.apps);

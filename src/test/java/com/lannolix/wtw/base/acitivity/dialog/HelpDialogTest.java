@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.garbevik.shop.defaultimpl.ShopActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +32,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.progress.ProgressProvider;
 
 import lib.mobile.tools.core.CurrencyType;
 import lib.mobile.tools.core.wallet.CoinWallet;
@@ -54,6 +60,14 @@ public class HelpDialogTest {
     private ActivityController<GameActivity> controller;
     private GameActivity game;
     private CoinWallet coins;
+
+    /** The progress cache outlives a test's application; each test starts from the first puzzle. */
+    @Before
+    public void forgetProgress() throws Exception {
+        Field cache = ProgressProvider.class.getDeclaredField("progressCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     private void start(int balance) {
         coins = CoinWallets.get(RuntimeEnvironment.getApplication(), CurrencyType.COINS);
@@ -101,12 +115,16 @@ public class HelpDialogTest {
         return ((TextView) game.findViewById(id)).getText().toString();
     }
 
-    /** Waits for the level's result to be saved, which runs on background threads. */
-    private int finishedLevel() throws InterruptedException {
-        for (int i = 0; i < 50 && lastFinished() == 0; i++) {
+    /** Waits for work that runs on background threads. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             idle();
         }
+    }
+
+    private int finishedLevel() throws InterruptedException {
+        waitFor(() -> lastFinished() != 0);
         return lastFinished();
     }
 
@@ -149,6 +167,16 @@ public class HelpDialogTest {
     }
 
     @Test
+    public void moreRevealsAddsFiveRevealsForCoins() throws Exception {
+        start(100);
+        TextView reveals = game.findViewById(R.id.reveals);
+        helpButton(R.id.more_reveals);
+        assertEquals(70, coins.getBalance());
+        waitFor(() -> reveals.getText().toString().equals("12 reveals remaining"));
+        assertEquals("12 reveals remaining", reveals.getText().toString());
+    }
+
+    @Test
     public void paidHelpRefusesOnTooFewCoinsAndOpensTheShop() {
         start(10);
         List<String> letters = shownLetters();
@@ -164,13 +192,22 @@ public class HelpDialogTest {
     }
 
     @Test
-    public void quickHintTellsThePriceThenShowsTheHintForCoins() {
+    public void quickButtonsTellThePriceThenHelpForCoins() {
         start(100);
         tap("quick_hint1_help");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("A pet that says meow.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(80, coins.getBalance());
+
+        int letters = shownLetters().size();
+        tap("quick_remove_wrong_button");
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Remove up to five wrong letters for 40 coins?", shadowOf(offer).getMessage().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(40, coins.getBalance());
+        assertEquals(letters - 5, shownLetters().size());
     }
 
     @Test
