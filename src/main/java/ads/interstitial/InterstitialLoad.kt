@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
-import java.lang.ref.WeakReference
 
 /** The ad type of interstitials, also the type of their capping event. */
 const val INTERSTITIALS = "INTERSTITIALS"
@@ -24,9 +23,9 @@ fun Activity.canBeResponsible(type: String): Boolean =
  */
 suspend fun loadBlock(manager: InterstitialManager, hasLoaded: Boolean, shouldReload: Boolean) {
     if (hasLoaded && !manager.reloadRequested && manager.interstitialAd?.isLoaded == true) return
-    val activity = hostOf(manager) ?: return
+    val activity = manager.activityRef.get() ?: return
     manager.interstitialAd = InterstitialAd(activity).apply {
-        setAdListener(InterstitialAdListener(manager, hasLoaded, shouldReload, activity))
+        setAdListener(manager.buildAdListener(activity, hasLoaded, shouldReload))
     }
     manager.requestAd()
 }
@@ -36,9 +35,3 @@ fun loadRequest(manager: InterstitialManager, adRequest: AdRequest) {
     manager.interstitialAd?.loadAd(adRequest)
 }
 
-// The activity the manager was made for (its private activityRef).
-private fun hostOf(manager: InterstitialManager): Activity? {
-    val field = InterstitialManager::class.java.getDeclaredField("activityRef")
-    field.isAccessible = true
-    return (field.get(manager) as WeakReference<*>).get() as Activity?
-}

@@ -23,7 +23,7 @@ class InterstitialManager(activity: Activity) {
     /**
      * Held weakly so the manager does not keep the activity alive; canShow may then receive null.
      */
-    private val activityRef = WeakReference<Activity>(activity)
+    internal val activityRef = WeakReference<Activity>(activity)
 
     /**
      * Started at construction so showWhenReady usually awaits an already built capping event.
@@ -36,7 +36,7 @@ class InterstitialManager(activity: Activity) {
 
     fun getCanShowDeferred(): Deferred<Boolean> = canShowDeferred
 
-    private fun buildAdListener(
+    internal fun buildAdListener(
         activity: Activity,
         hasLoaded: Boolean,
         shouldReload: Boolean

@@ -1,8 +1,7 @@
 package app.coroutines.runner
 
 import app.coroutines.context.ContinuationInterceptor
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
+import java.util.Collections
 import kotlin.coroutines.suspendCoroutine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -11,8 +10,12 @@ import org.junit.Test
 
 class RunBlockingTest {
 
+    // The answer comes after the block has suspended.
     private suspend fun <T> fromAnotherThread(answer: () -> T): T = suspendCoroutine { continuation ->
-        Thread { continuation.resumeWith(runCatching(answer)) }.start()
+        Thread {
+            Thread.sleep(100)
+            continuation.resumeWith(runCatching(answer))
+        }.start()
     }
 
     @Test
@@ -30,7 +33,7 @@ class RunBlockingTest {
 
     @Test
     fun givenInterceptorIsUsedAndFailuresReachTheCaller() {
-        val resumedOn = ArrayList<Thread>()
+        val resumedOn = Collections.synchronizedList(ArrayList<Thread>())
         val direct = object : ContinuationInterceptor {
             override fun dispatch(task: Runnable) {
                 resumedOn.add(Thread.currentThread())

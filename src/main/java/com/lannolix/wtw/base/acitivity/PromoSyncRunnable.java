@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 /**
- * Runs on its own thread at each start of the menu: counts the launch in gamePref, awards the
- * first-start coins on the first one and syncs the promoted apps.
+ * Runs on its own thread at each start of the menu: counts the launch in gamePref and awards the
+ * first-start coins on the first one (the count is stored after the award).
  */
 class PromoSyncRunnable implements Runnable {
 

@@ -17,7 +17,7 @@ public class SoundPlayer {
     private final SharedPreferences prefs;
     private final SoundPool pool;
     private final Map<Integer, Integer> loaded = new HashMap<>();
-    private final Context context;
+    final Context context;
 
     SoundPlayer(Context context) {
         this.context = context;

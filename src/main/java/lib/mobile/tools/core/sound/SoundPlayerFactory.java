@@ -3,7 +3,7 @@ package lib.mobile.tools.core.sound;
 import android.content.Context;
 
 /**
- * Hands out the one SoundPlayer of the app, built on the application context.
+ * Hands out the one SoundPlayer of the running application, built on its context.
  */
 public class SoundPlayerFactory {
 
@@ -12,8 +12,9 @@ public class SoundPlayerFactory {
     private SoundPlayer player;
 
     public synchronized SoundPlayer create(Context context) {
-        if (player == null) {
-            player = new SoundPlayer(context.getApplicationContext());
+        Context application = context.getApplicationContext();
+        if (player == null || player.context != application) {
+            player = new SoundPlayer(application);
         }
         return player;
     }

@@ -10,11 +10,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bluebird.mobile.tools.font.MagicTextView;
+import com.lannolix.wtw.base.acitivity.AbstractGameActivity;
 import com.lannolix.wtw.base.acitivity.CongratulationsActivity;
 import com.lannolix.wtw.base.acitivity.EndOfGameActivity;
 
@@ -238,6 +241,10 @@ public class GameActivityTest {
         Intent next = shadowOf(game).getNextStartedActivity();
         assertEquals(CongratulationsActivity.class.getName(), next.getComponent().getClassName());
         Activity congratulations = Robolectric.buildActivity(CongratulationsActivity.class, next).setup().get();
+        congratulations.findViewById(R.id.share_button).performClick();
+        Intent share = shadowOf(congratulations).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(context.getString(R.string.app_name)));
         congratulations.findViewById(R.id.ok_button).performClick();
         next = shadowOf(congratulations).getNextStartedActivity();
         assertEquals(EndOfGameActivity.class.getName(), next.getComponent().getClassName());
@@ -254,6 +261,22 @@ public class GameActivityTest {
         game.onBackPressed();
         assertTrue(game.isFinishing());
         assertEquals(StartActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHelpPanelsSlideOutOnATapAndBackOnASwipe() {
+        open(null);
+        View left = game.findViewById(R.id.left_help_buttons);
+        View right = game.findViewById(R.id.right_help_buttons);
+        game.findViewById(R.id.show_hints).performClick();
+        waitFor(() -> left.getScrollX() > 0 && right.getScrollX() < 0 && !AbstractGameActivity.Companion.isMusicEnabled());
+
+        View quickReveal = game.findViewById(R.id.quick_reveal);
+        long t = SystemClock.uptimeMillis();
+        quickReveal.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        quickReveal.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 10, 0));
+        quickReveal.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 20, 10, 0));
+        waitFor(() -> left.getScrollX() == 0 && right.getScrollX() == 0 && AbstractGameActivity.Companion.isMusicEnabled());
     }
 
     @Test

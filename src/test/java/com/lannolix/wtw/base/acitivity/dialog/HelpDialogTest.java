@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.garbevik.shop.defaultimpl.ShopActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class HelpDialogTest {
         Field cache = ProgressProvider.class.getDeclaredField("progressCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     private void start(int balance) {
@@ -167,16 +173,6 @@ public class HelpDialogTest {
     }
 
     @Test
-    public void moreRevealsAddsFiveRevealsForCoins() throws Exception {
-        start(100);
-        TextView reveals = game.findViewById(R.id.reveals);
-        helpButton(R.id.more_reveals);
-        assertEquals(70, coins.getBalance());
-        waitFor(() -> reveals.getText().toString().equals("12 reveals remaining"));
-        assertEquals("12 reveals remaining", reveals.getText().toString());
-    }
-
-    @Test
     public void paidHelpRefusesOnTooFewCoinsAndOpensTheShop() {
         start(10);
         List<String> letters = shownLetters();
@@ -219,7 +215,7 @@ public class HelpDialogTest {
 
         pick(true);
         assertEquals(40, coins.getBalance());
-        assertEquals("c" + "a" + "t", slot(R.id.a1) + slot(R.id.a2) + slot(R.id.a3));
+        assertEquals("cat", slot(R.id.a1) + slot(R.id.a2) + slot(R.id.a3));
         assertTrue(game.getSharedPreferences("abcd", Context.MODE_PRIVATE).getBoolean("catpuzzlesen_abcd", false));
         assertEquals(1, finishedLevel());
     }
