@@ -624,6 +624,8 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
 
     override fun onStart() {
         super.onStart()
+        // The timer stopped in onStop runs again while the puzzle is back on screen.
+        if (puzzle != null) levelTimer?.start()
     }
 
     override fun onStop() {
