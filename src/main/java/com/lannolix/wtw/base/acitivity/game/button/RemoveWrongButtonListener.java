@@ -1,7 +1,5 @@
 package com.lannolix.wtw.base.acitivity.game.button;
 
-import android.view.View;
-
 import com.lannolix.wtw.base.acitivity.AbstractGameActivity;
 import com.lannolix.wtw.base.acitivity.game.RemoveLettersListener;
 import com.lannolix.wtw.base.acitivity.reveal.WrongLettersOption;
@@ -9,19 +7,9 @@ import com.lannolix.wtw.base.acitivity.reveal.WrongLettersOption;
 /**
  * Quick button for removing wrong letters: tells the price first, and OK removes them.
  */
-public class RemoveWrongButtonListener implements View.OnClickListener {
-    private final RemoveLettersListener command;
-    private final AbstractGameActivity activity;
+public class RemoveWrongButtonListener extends QuickButtonListener {
 
     public RemoveWrongButtonListener(RemoveLettersListener command, AbstractGameActivity activity) {
-        this.command = command;
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (!activity.isLevelFinished()) {
-            new WrongLettersOption(command, activity).onClick(v);
-        }
+        super(new WrongLettersOption(command, activity), activity);
     }
 }
