@@ -81,7 +81,8 @@ public abstract class BaseGameActivity extends AbstractGameActivity {
 
     /**
      * Keeps the letters and the answer of the puzzle on screen, so that showing it again finds
-     * them as they were.
+     * them as they were. Typed letters go back to their letter buttons first, as the other savers
+     * do, so that the saved answer holds only the letters that help placed.
      */
     @Override
     protected void onPause() {
@@ -89,6 +90,9 @@ public abstract class BaseGameActivity extends AbstractGameActivity {
         Puzzle puzzle = getPuzzle();
         List<MagicTextView> answerButtons = getAnswerButtons();
         if (puzzle != null && answerButtons != null) {
+            for (MagicTextView answerButton : answerButtons) {
+                onButtonClicked(answerButton);
+            }
             String language = Alphabet.language(this);
             letterStorage.saveLetters(getLetterButtons(), puzzle.getRepoName(), puzzle.getKey(), language);
             letterStorage.saveAnswer(answerButtons, puzzle.getRepoName(), puzzle.getKey(), language);

@@ -49,7 +49,6 @@ class LetterAnimator implements LetterActions {
     @Override
     public void placeLetter(MagicTextView answerButton, String form) {
         draw(answerButton, form, R.color.letter);
-        answerButton.setClickable(true);
     }
 
     @Override

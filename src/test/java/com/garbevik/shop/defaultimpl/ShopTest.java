@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.vending.billing.BillingService;
 import com.tapjoy.Tapjoy;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import app.progress.ProgressProvider;
 import lib.mobile.tools.core.CurrencyType;
 import lib.mobile.tools.core.wallet.CoinWallet;
 import lib.mobile.tools.core.wallet.CoinWallets;
@@ -37,6 +42,14 @@ public class ShopTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final CoinWallet wallet = CoinWallets.get(app, CurrencyType.COINS);
+
+    /** Progress objects are kept per process; each test starts from the first puzzle. */
+    @Before
+    public void newPlayer() throws Exception {
+        Field cache = ProgressProvider.class.getDeclaredField("progressCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     private GameActivity game() {
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();

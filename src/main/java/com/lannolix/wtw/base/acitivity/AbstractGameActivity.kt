@@ -689,6 +689,10 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
     private fun showWordsForPuzzle(p: Puzzle) {
         TextStyler.getInstance().resetAll(answerButtons)
         val size = p.letters.size
+        // show the buttons for the puzzle's letters, which an earlier, shorter answer may have hidden
+        for (i in 0 until size) {
+            answerButtons!![i].visibility = View.VISIBLE
+        }
         // hide the buttons beyond the puzzle's letters
         for (i in answerButtons!!.size - 1 downTo size) {
             answerButtons!![i].visibility = View.GONE

@@ -233,8 +233,8 @@ public abstract class BaseMenuActivity extends BaseActivity {
         int lastFinishedLevel = getLastFinishedLevel();
 
         SharedPreferences.Editor prefEditor = gamePrefs.edit();
+        prefEditor.putInt("last_level_" + currentLang, lastFinishedLevel).apply();
         int lastLevel = gamePrefs.getInt("last_level_" + newLang, 0);
-        prefEditor.putInt("last_level_" + currentLang, lastFinishedLevel);
         prefEditor.putInt("last_finished_level", lastLevel).apply();
 
 

@@ -110,7 +110,7 @@ public class GameActivity extends BaseGameActivity {
         // This local RevealCounter wraps the Counter field of the same name, so the field is
         // reached as this.revealCounter.
         RevealCounter revealCounter = new RevealCounter(revealsView, this.revealCounter, this);
-        moreRevealsListener = new BuyRevealsListener(this, getCoinsClickListener(), null, revealCounter);
+        moreRevealsListener = new BuyRevealsListener(this, getCoinsClickListener(), new RefreshCoinsTextViewCallable(), revealCounter);
 
 
         tileAnimator = new ImageShuffleActivity(this, getLetterAnimator());

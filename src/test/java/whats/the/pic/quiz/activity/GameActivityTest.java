@@ -24,6 +24,7 @@ import com.lannolix.wtw.base.acitivity.EndOfGameActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -130,11 +131,12 @@ public class GameActivityTest {
     public void moreRevealsSpendCoinsOrOpenTheShop() {
         wallet.add(40);
         open(null);
-        moreReveals();
+        help(R.id.more_reveals);
         assertEquals(10, wallet.getBalance());
+        assertEquals("10", text(R.id.coins));
         waitFor(() -> "12 reveals remaining".equals(text(R.id.reveals)));
 
-        moreReveals();
+        help(R.id.more_reveals);
         assertEquals(10, wallet.getBalance());
         Intent shop = shadowOf(game).getNextStartedActivity();
         assertTrue(shop.getComponent().getClassName().contains("Shop"));
@@ -208,13 +210,23 @@ public class GameActivityTest {
     }
 
     @Test
-    public void leavingAndComingBackFindsTilesAndLettersAsTheyWere() {
+    public void leavingAndComingBackKeepsTilesHelpAndLettersAndGivesTypedLettersBack() {
+        wallet.add(100);
         open(null);
         game.tiles.get(3).performClick();
         String answer = game.getPuzzle().getCompactText();
-        MagicTextView used = type(answer.substring(0, 1));
-        int usedIndex = game.getLetterButtons().indexOf(used);
+        help(R.id.show_letter);
+        help(R.id.remove_letters);
         List<String> letters = letterTexts();
+        List<String> shown = shownLetters();
+        String wrong = null;
+        for (String letter : shown) {
+            if (!answer.contains(letter)) {
+                wrong = letter;
+            }
+        }
+        type(wrong + answer.charAt(1));
+        assertEquals(answer.charAt(0) + wrong + answer.charAt(1), game.getAnswerText());
         controller.pause().stop().destroy();
         waitFor(() -> game.prefs.getBoolean("tiles_hidden_1", false));
 
@@ -223,18 +235,21 @@ public class GameActivityTest {
         assertEquals(View.VISIBLE, game.tiles.get(2).getVisibility());
         assertEquals("6 reveals remaining", text(R.id.reveals));
         assertEquals(letters, letterTexts());
-        assertEquals(View.INVISIBLE, game.getLetterButtons().get(usedIndex).getVisibility());
+        assertEquals(shown, shownLetters());
         MagicTextView restored = game.getAnswerButtons().get(0);
-        assertEquals(answer.substring(0, 1), restored.getText().toString());
+        assertEquals(answer.substring(0, 1), game.getAnswerText());
         restored.performClick();
         assertEquals(answer.substring(0, 1), restored.getText().toString());
     }
 
     @Test
-    public void theLastPuzzleLeadsToTheCongratulationsAndTheEnd() {
-        context.getSharedPreferences("gamePref", Context.MODE_PRIVATE).edit().putInt("last_finished_level", 7).commit();
+    public void allEightPuzzlesAreSolvedInTurnUpToTheCongratulationsAndTheEnd() {
         open(null);
-        assertEquals("Puzzle 8", text(R.id.level_id));
+        for (int number = 2; number <= 8; number++) {
+            type(game.getPuzzle().getCompactText());
+            String next = "Puzzle " + number;
+            waitFor(() -> next.equals(text(R.id.level_id)));
+        }
         type(game.getPuzzle().getCompactText());
         waitFor(game::isFinishing);
 
@@ -311,11 +326,11 @@ public class GameActivityTest {
         idle();
     }
 
-    private void moreReveals() {
+    private void help(int id) {
         game.findViewById(R.id.help).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.more_reveals).performClick();
+        dialog.findViewById(id).performClick();
         idle();
     }
 
@@ -341,6 +356,18 @@ public class GameActivityTest {
             texts.add(letter.getText().toString());
         }
         return texts;
+    }
+
+    /** The letters of the shown letter buttons, sorted. */
+    private List<String> shownLetters() {
+        List<String> shown = new ArrayList<>();
+        for (MagicTextView letter : game.getLetterButtons()) {
+            if (letter.getVisibility() == View.VISIBLE) {
+                shown.add(letter.getText().toString());
+            }
+        }
+        Collections.sort(shown);
+        return shown;
     }
 
     private String text(int id) {

@@ -212,6 +212,12 @@ public class StartActivityTest {
         assertEquals(3, gamePref().getInt("last_finished_level", -1));
         assertEquals(R.drawable.flag_fr, background(current));
 
+        gamePref().edit().putInt("last_finished_level", 4).apply();
+        click(activity, R.id.current_lang);
+        flag(activity, "fr").performClick();
+        idle();
+        assertEquals(4, gamePref().getInt("last_finished_level", -1));
+
         click(activity, R.id.current_lang);
         flag(activity, "ru").performClick();
         idle();

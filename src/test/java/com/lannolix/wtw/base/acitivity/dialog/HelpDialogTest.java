@@ -246,8 +246,9 @@ public class HelpDialogTest {
         helpButton(R.id.twitter);
         Intent tweet = shadowOf(game).getNextStartedActivity();
         assertNotNull(tweet);
-        String text = tweet.getData().toString();
-        assertTrue(text, text.startsWith("https://twitter.com/intent/tweet?text="));
+        assertTrue(tweet.getData().toString().startsWith("https://twitter.com/intent/tweet?text="));
+        String text = tweet.getData().getQueryParameter("text");
         assertTrue(text, text.contains("https://example.com/play?word="));
+        assertTrue(text, text.contains("&appId=whats.the.pic.quiz&lang=en #WhatsThePic https://example.com/app"));
     }
 }
