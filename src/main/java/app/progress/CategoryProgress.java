@@ -5,7 +5,12 @@ import android.content.SharedPreferences;
 
 import app.puzzle.Puzzle;
 
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
 class CategoryProgress implements LevelProgress {
+    /** One thread for all saves, so they commit in the order the levels were finished. */
+    private static final Executor saver = Executors.newSingleThreadExecutor();
     private Integer cachedLevel;
     SharedPreferences prefs;
 
@@ -28,7 +33,7 @@ class CategoryProgress implements LevelProgress {
         // The cache is updated first, so reads see the new level before the background write
         // commits.
         cachedLevel = level.getNumber();
-        new Thread(new SaveProgressTask(this, level)).start();
+        saver.execute(new SaveProgressTask(this, level));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.util.Log;
 import app.common.util.ResourceUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -58,8 +59,8 @@ public class PuzzleLoader {
         List<Puzzle> puzzles = new ArrayList<Puzzle>();
         int roundNumber = 1;
         List<String> uncut = new ArrayList<String>();
-        try {
-            props.load(assetManager.open(repoName + "_" + language + ".properties"));
+        try (InputStream in = assetManager.open(repoName + "_" + language + ".properties")) {
+            props.load(in);
             for (Object keyObject : props.getOrderedKeys()) {
                 String key = (String) keyObject;
                 String entry = (String) props.get(keyObject);
@@ -156,8 +157,8 @@ public class PuzzleLoader {
             cache.put(repoName + language, puzzles);
         } else {
             // A list cached without extras is reloaded when this loader needs hints. The check
-            // looks only at the first puzzle.
-            if (loadExtras && puzzles.get(0).getHints() == null) {
+            // looks only at the first puzzle, and an empty list is kept as it is.
+            if (loadExtras && !puzzles.isEmpty() && puzzles.get(0).getHints() == null) {
                 puzzles = loadPuzzles();
                 cache.put(repoName + language, puzzles);
             }
@@ -225,7 +226,9 @@ public class PuzzleLoader {
         if (!filenames.contains(filename)) {
             filename = repoName + "_extra_en.properties";
         }
-        props.load(assetManager.open(filename));
+        try (InputStream in = assetManager.open(filename)) {
+            props.load(in);
+        }
 
 
         for (Object keyObject : props.getOrderedKeys()) {
@@ -285,8 +288,9 @@ public class PuzzleLoader {
 
     /**
      * Puts the answer and any given choices into a list, tops it up with distinct random entries
-     * to four, then removes the answer, leaving three wrong choices. This needs at least two
-     * entries and enough distinct ones, otherwise nextInt throws or the loop never ends.
+     * to four, then removes the answer, leaving three wrong choices. This needs at least four
+     * distinct entries among the answer, the given choices and the pool, otherwise the loop never
+     * ends.
      */
     private void fillHints(Puzzle puzzle, List<String> uncutEntries) {
         List<String> choices = new ArrayList<String>();
@@ -302,7 +306,7 @@ public class PuzzleLoader {
             choices.add(hints.getChoiceD());
         }
         while (choices.size() < 4) {
-            int index = Math.abs(random.nextInt(uncutEntries.size() - 1));
+            int index = Math.abs(random.nextInt(uncutEntries.size()));
             String randomEntry = uncutEntries.get(index);
             if (!choices.contains(randomEntry)) {
                 choices.add(randomEntry);

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import app.puzzle.OrderedProperties;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -37,8 +38,8 @@ public class CategoryRepository {
 		// LinkedHashMap keeps categories in the order their keys first appear.
 		Map<String, Category> map = new LinkedHashMap<>();
 		String localePropertiesFile = "categories" + "_" + locale + ".properties";
-		try {
-			props.load(amgr.open(localePropertiesFile));
+		try (InputStream in = amgr.open(localePropertiesFile)) {
+			props.load(in);
 			for (Object keyObject : props.getOrderedKeys()) {
 				String key = (String) keyObject;
 				String value = (String) props.get(key);

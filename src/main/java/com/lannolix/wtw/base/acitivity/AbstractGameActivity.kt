@@ -580,7 +580,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         }
 
         // Swipe handler for remove wrong button
-        quickRemoveWrongButton = ResourceUtils.findViewByName("quick_remove_wrong_button", this) as Button?
+        quickRemoveWrongButton = ResourceUtils.findViewByName("quick_remove_wrong", this) as Button?
         if (quickRemoveWrongButton != null) {
             quickRemoveWrongButton.isClickable = true
             setRightClickHandler(removeWrongButtonListener, quickRemoveWrongButton)
@@ -794,7 +794,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         var result = rows * cellHeight
         val minHeight = getMinButtonHeight(rows)
         if (minHeight == 0f) {
-            return result
+            return buttonHeight
         } else if (minHeight > result) {
             return buttonHeight
         } else {

@@ -78,9 +78,9 @@ public abstract class BaseMenuActivity extends BaseActivity {
         levelRepository = new PuzzleLoader(this, "en", "puzzles");
 
         // The flag defaults to false when the extra is absent. The label has no default and stays
-        // null when it is missing.
+        // null when it is missing, and when the activity is recreated, so its coins come once.
         startedFromNotification = getIntent().getBooleanExtra("ga_start_from_notification", false);
-        notificationLabel = getIntent().getStringExtra("ga_start_from_notification_label");
+        notificationLabel = savedInstanceState == null ? getIntent().getStringExtra("ga_start_from_notification_label") : null;
 
         // No interstitial is preloaded when the app was opened from a notification.
         if (!startedFromNotification) {
@@ -136,7 +136,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
             startedFromNotification = false;
             // Only the "notification_coins" label grants coins: 75 are added and a dialog
             // announces them.
-            if (notificationLabel.equals("notification_coins")) {
+            if ("notification_coins".equals(notificationLabel)) {
                 CoinWallet coinCounter = CoinWallets.get(getApplicationContext(), CurrencyType.COINS);
                 coinCounter.add(75);
 

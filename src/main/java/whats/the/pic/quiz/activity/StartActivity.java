@@ -98,5 +98,12 @@ public class StartActivity extends BaseMenuActivity {
         // Shows again any tiles the loop left INVISIBLE.
         for (ImageView tile : hideLanguageFlags())
             tile.setVisibility(View.VISIBLE);
+
+        // The loop stopped in onPause starts again on a new thread.
+        if (executor.isShutdown()) {
+            tileRevealer = new TileShuffleTask(image, tiles, this, getLevels());
+            executor = Executors.newFixedThreadPool(1);
+            tileRevealer.executeOnExecutor(executor);
+        }
     }
 }

@@ -318,6 +318,9 @@ public class GameActivityTest {
         controller.pause().stop();
         tick();
         assertEquals(5, wallet.getBalance());
+        controller.start().resume();
+        tick();
+        waitFor(() -> wallet.getBalance() == 6);
     }
 
     private void open(Intent intent) {

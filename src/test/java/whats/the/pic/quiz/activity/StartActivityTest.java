@@ -124,6 +124,14 @@ public class StartActivityTest {
         assertTrue(tiles.size() >= 25);
         await("a picture of the first puzzles shows under the tiles", () -> image.getDrawable() != null);
         await("some tiles are hidden", () -> tiles.stream().anyMatch(t -> t.getVisibility() == View.INVISIBLE));
+
+        // the loop stopped on leaving runs again on coming back
+        started.get(0).pause();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        started.get(0).resume();
+        assertTrue(tiles.stream().allMatch(t -> t.getVisibility() == View.VISIBLE));
+        await("tiles are hidden again", () -> tiles.stream().anyMatch(t -> t.getVisibility() == View.INVISIBLE));
     }
 
     @Test
@@ -310,6 +318,8 @@ public class StartActivityTest {
         ShadowAlertDialog.reset();
         controller.pause().resume();
         idle();
+        controller.recreate();
+        idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(firstStartCoins + 75, coins());
     }
@@ -318,6 +328,7 @@ public class StartActivityTest {
     public void otherNotificationsGiveNoCoins() throws Exception {
         start(fromNotification("notification_hint"));
         await("the launch is counted", () -> gamePref().getInt("launch_count", 0) == 1);
+        start(new Intent(app, StartActivity.class).putExtra("ga_start_from_notification", true));
         assertEquals(Integer.parseInt(app.getString(R.string.coins_on_first_start)), coins());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

@@ -85,13 +85,13 @@ public class RemoveLettersListener implements View.OnClickListener {
                 }
                 String text = answerButton.getText().toString();
                 // A wrong letter in a slot is flagged. A correct visible one is redrawn with
-                // placeLetter using its raw text.
+                // placeLetter in its display form.
                 if (!TextUtils.isEmpty(text) && !puzzle.getLetters().contains(text)) {
                     letterActions.flagWrong(answerButton);
                     success = true;
                     removed++;
                 } else if (!TextUtils.isEmpty(text) && answerButton.getVisibility() == View.VISIBLE) {
-                    letterActions.placeLetter(answerButton, text);
+                    letterActions.placeLetter(answerButton, Alphabet.pictureName(text, activity));
                 }
             }
 

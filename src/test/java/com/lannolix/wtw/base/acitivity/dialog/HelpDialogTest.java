@@ -37,11 +37,16 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import app.progress.ProgressProvider;
+import app.puzzle.Puzzle;
+import app.puzzle.PuzzleHints;
+import app.puzzle.PuzzleLoader;
 
 import lib.mobile.tools.core.CurrencyType;
 import lib.mobile.tools.core.wallet.CoinWallet;
@@ -162,6 +167,11 @@ public class HelpDialogTest {
         start(0);
         assertEquals("c", slot(R.id.a1));
         assertFalse(game.findViewById(R.id.a1).isClickable());
+
+        // removing wrong letters keeps the shown letter in its display form
+        helpButton(R.id.remove_letters);
+        assertEquals(0, coins.getBalance());
+        assertEquals("C", game.findViewById(R.id.a1).getContentDescription());
     }
 
     @Test
@@ -197,7 +207,7 @@ public class HelpDialogTest {
         assertEquals(80, coins.getBalance());
 
         int letters = shownLetters().size();
-        tap("quick_remove_wrong_button");
+        tap("quick_remove_wrong");
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Remove up to five wrong letters for 40 coins?", shadowOf(offer).getMessage().toString());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -218,6 +228,19 @@ public class HelpDialogTest {
         assertEquals("cat", slot(R.id.a1) + slot(R.id.a2) + slot(R.id.a3));
         assertTrue(game.getSharedPreferences("abcd", Context.MODE_PRIVATE).getBoolean("catpuzzlesen_abcd", false));
         assertEquals(1, finishedLevel());
+
+        // every answer, the last in the file too, is drawn as a wrong choice of some puzzle
+        Field cache = PuzzleLoader.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        Set<String> wrongChoices = new HashSet<>();
+        for (int load = 0; load < 10; load++) {
+            ((Map<?, ?>) cache.get(null)).clear();
+            for (Puzzle puzzle : new PuzzleLoader(game, "en", "puzzles", true).getPuzzles()) {
+                PuzzleHints hints = puzzle.getHints();
+                wrongChoices.addAll(Arrays.asList(hints.getChoiceB(), hints.getChoiceC(), hints.getChoiceD()));
+            }
+        }
+        assertTrue(wrongChoices.toString(), wrongChoices.contains("apple"));
     }
 
     /** Opens the four answers and picks the right one or a wrong one. */
