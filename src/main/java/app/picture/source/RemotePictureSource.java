@@ -5,18 +5,18 @@ import android.widget.ImageView;
 
 import base.util.CategoryUtils;
 import app.common.util.ResourceUtils;
-import c.g.b.D;
+import com.squareup.picasso.Picasso;
 
 public class RemotePictureSource implements PictureSource {
     private Context context;
     private UrlProvider urlProvider;
-    private D remoteClient;
+    private Picasso remoteClient;
 
     public RemotePictureSource(Context context) {
         this.context = context;
         this.urlProvider = new DefaultUrlProvider();
         // The application context keeps the client from holding an Activity.
-        remoteClient = D.a(context.getApplicationContext());
+        remoteClient = Picasso.with(context.getApplicationContext());
     }
 
     private String resolveUrl(String key) {
@@ -26,13 +26,13 @@ public class RemotePictureSource implements PictureSource {
     @Override
     public void show(String key, ImageView imageView) {
         String pictureUrl = resolveUrl(key);
-        remoteClient.a(pictureUrl).a(imageView);
+        remoteClient.load(pictureUrl).into(imageView);
     }
 
     @Override
     public void preload(String key) {
         String pictureUrl = resolveUrl(key);
-        remoteClient.a(pictureUrl).a();
+        remoteClient.load(pictureUrl).fetch();
     }
 
     /**
