@@ -45,7 +45,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
 
     SoundPlayer soundManager;
 
-    NotificationSettings notificationManager;
+    NotificationSettings notificationSettings;
     private SharedPreferences gamePrefs;
     private PuzzleLoader levelRepository;
 
@@ -111,13 +111,13 @@ public abstract class BaseMenuActivity extends BaseActivity {
         // This runs in onPostCreate, after every onCreate in the chain has finished, so views set
         // up there can be found by id.
         soundManager = SoundPlayerFactory.instance.create(getApplicationContext());
-        notificationManager = NotificationSettingsFactory.getInstance(getApplicationContext());
+        notificationSettings = NotificationSettingsFactory.getInstance(getApplicationContext());
 
         // Ids are resolved by name at runtime. A layout without one of them yields a null button.
         // The icon updaters skip a null button, but settings() expects all three to exist.
-        soundButton = (Button) findViewById(ResourceUtils.getResourceId("sound", "id", this));
-        notificationButton = (Button) findViewById(ResourceUtils.getResourceId("notification", "id", this));
-        privacyButton = (Button) findViewById(ResourceUtils.getResourceId("privacy", "id", this));
+        soundButton = findViewById(ResourceUtils.getResourceId("sound", "id", this));
+        notificationButton = findViewById(ResourceUtils.getResourceId("notification", "id", this));
+        privacyButton = findViewById(ResourceUtils.getResourceId("privacy", "id", this));
 
         updateSoundIcon();
         updateNotificationIcon();
@@ -159,7 +159,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
     }
 
     public void langMenu(View view) {
-        ViewGroup flagsLayout = (ViewGroup) findViewById(ResourceUtils.getResourceId("flags", "id", this));
+        ViewGroup flagsLayout = findViewById(ResourceUtils.getResourceId("flags", "id", this));
         if (flagsLayout.getVisibility() == View.VISIBLE)
             hideLanguageFlags();
         else
@@ -177,7 +177,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
     public void notification(View view) {
         soundManager.play(R.raw.pop);
 
-        if (notificationManager.isEnabled())
+        if (notificationSettings.isEnabled())
             showConfirmDialog("Turn off notifications?");
         else
             showConfirmDialog("Turn on notifications?");
@@ -283,16 +283,16 @@ public abstract class BaseMenuActivity extends BaseActivity {
      */
     private void hideLanguageFlags() {
         soundManager.play(R.raw.pop);
-        ViewGroup flagLayout = (ViewGroup) findViewById(ResourceUtils.getResourceId("flags", "id", this));
+        ViewGroup flagLayout = findViewById(ResourceUtils.getResourceId("flags", "id", this));
         flagLayout.setVisibility(View.INVISIBLE);
 
         int horizontalFlagsId = ResourceUtils.getResourceId("flags_horizontal", "id", this);
         if (horizontalFlagsId != 0) {
-            flagLayout = (ViewGroup) findViewById(horizontalFlagsId);
+            flagLayout = findViewById(horizontalFlagsId);
             flagLayout.setVisibility(View.INVISIBLE);
         }
 
-        flagLayout = (ViewGroup) findViewById(ResourceUtils.getResourceId("flags_horizontal2", "id", this));
+        flagLayout = findViewById(ResourceUtils.getResourceId("flags_horizontal2", "id", this));
         if (flagLayout != null) {
             flagLayout.setVisibility(View.INVISIBLE);
         }
@@ -300,7 +300,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
 
     private void showLanguageFlags() {
         soundManager.play(R.raw.pop);
-        ViewGroup flagLayout = (ViewGroup) findViewById(ResourceUtils.getResourceId("flags", "id", this));
+        ViewGroup flagLayout = findViewById(ResourceUtils.getResourceId("flags", "id", this));
         // The animation task starts before each group is made visible.
         animateFlagGroup(flagLayout);
 
@@ -308,13 +308,13 @@ public abstract class BaseMenuActivity extends BaseActivity {
 
         int horizontalFlagsId = ResourceUtils.getResourceId("flags_horizontal", "id", this);
         if (horizontalFlagsId != 0) {
-            flagLayout = (ViewGroup) findViewById(horizontalFlagsId);
+            flagLayout = findViewById(horizontalFlagsId);
             animateFlagGroup(flagLayout);
 
             flagLayout.setVisibility(View.VISIBLE);
         }
 
-        flagLayout = (ViewGroup) findViewById(ResourceUtils.getResourceId("flags_horizontal2", "id", this));
+        flagLayout = findViewById(ResourceUtils.getResourceId("flags_horizontal2", "id", this));
         if (flagLayout != null) {
             animateFlagGroup(flagLayout);
 
@@ -355,7 +355,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
 
         int langButtonId = ResourceUtils.getResourceId("current_lang", "id", this);
         if (langButtonId != 0) {
-            Button langButton = (Button) findViewById(langButtonId);
+            Button langButton = findViewById(langButtonId);
             if (langButton != null)
                 langButton.setBackgroundResource(flag);
         }
@@ -449,7 +449,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
     final void updateNotificationIcon() {
         // Layouts without a notification button are skipped.
         if (notificationButton != null) {
-            if (notificationManager.isEnabled()) {
+            if (notificationSettings.isEnabled()) {
                 int res = ResourceUtils.getResourceId("notification_on", "drawable", this);
                 notificationButton.setBackgroundResource(res);
             } else {

@@ -6,10 +6,10 @@ class CompleteRunnable implements Runnable {
     final PuzzleResultHandler handler;
     final boolean correct;
 
-    CompleteRunnable(PuzzleResultHandler pc, boolean c) {
+    CompleteRunnable(PuzzleResultHandler handler, boolean correct) {
         super();
-        handler = pc;
-        correct = c;
+        this.handler = handler;
+        this.correct = correct;
     }
 
     /**

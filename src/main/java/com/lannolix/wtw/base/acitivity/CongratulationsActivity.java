@@ -30,8 +30,8 @@ public class CongratulationsActivity extends BaseActivity {
         String helpMeShareMessage = congratulationsText.replaceAll("\\{appUrl\\}", appStoreUrl).replaceAll("\\{appName\\}", appName);
         int shareButtonId = ResourceUtils.getResourceId("share_button", "id", this);
         findViewById(shareButtonId).setOnClickListener(new ShareImageListener(this, helpMeShareMessage));
-        TextView topBelt = (TextView) findViewById(ResourceUtils.getResourceId("top_belt", "id", this));
-        TextView h1 = (TextView) findViewById(ResourceUtils.getResourceId("h1", "id", this));
+        TextView topBelt = findViewById(ResourceUtils.getResourceId("top_belt", "id", this));
+        TextView h1 = findViewById(ResourceUtils.getResourceId("h1", "id", this));
         // Fonts are applied only when the layout contains top_belt; h1 is styled in the same call.
         if (topBelt != null) {
             String fontName = ResourceUtils.getStringResource("font", this);

@@ -5,15 +5,15 @@ class DelayedResultRunnable
 
     final DelayedResultTask task;
 
-    DelayedResultRunnable(DelayedResultTask t) {
+    DelayedResultRunnable(DelayedResultTask task) {
         super();
-        task = t;
+        this.task = task;
     }
 
     @Override
     public void run() {
         // Runs on the UI thread and shows the puzzle that DelayedResultTask was given.
-        task.presenter.activity2.showPuzzle(task.puzzle, false);
+        task.presenter.gameActivity.showPuzzle(task.puzzle, false);
     }
 
 }

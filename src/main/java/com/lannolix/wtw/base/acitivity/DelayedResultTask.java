@@ -30,9 +30,9 @@ class DelayedResultTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         // A null puzzle is treated as the end of the set.
         if (puzzle == null) {
-            presenter.activity2.goToCongratulations();
+            presenter.gameActivity.goToCongratulations();
             return;
         }
-        presenter.activity2.runOnUiThread(new DelayedResultRunnable(this));
+        presenter.gameActivity.runOnUiThread(new DelayedResultRunnable(this));
     }
 }

@@ -4,5 +4,5 @@ package com.lannolix.wtw.base.acitivity;
  * PuzzleResultHandler implements this and reads the flag as whether the answer was correct.
  */
 public interface Finisher {
-    void finish(boolean z);
+    void finish(boolean correct);
 }

@@ -16,7 +16,7 @@ public class MoreAppsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_apps);
 
-        ApplicationListView apps = (ApplicationListView) findViewById(R.id.apps);
+        ApplicationListView apps = findViewById(R.id.apps);
         apps.setApps(PromoConfig.load(this).getEntries());
     }
 }

@@ -33,20 +33,20 @@ public class PuzzleCompletePresenter extends PuzzleResultHandler {
 
     CoinWallet coins;
 
-    AbstractGameActivity activity2;
+    AbstractGameActivity gameActivity;
 
     private PraiseGenerator praises = new PraiseGenerator();
 
     public PuzzleCompletePresenter(AbstractGameActivity activity, LetterActions cb) {
         super(activity);
-        activity2 = activity;
+        gameActivity = activity;
         callback = cb;
         sound = SoundPlayerFactory.instance.create(activity);
         coins = CoinWallets.get(activity, CurrencyType.COINS);
     }
 
     private void hideBigImage() {
-        View bigImage = ResourceUtils.findViewByName("big_image", activity2);
+        View bigImage = ResourceUtils.findViewByName("big_image", gameActivity);
         // Only a visible big image is hidden.
         if (bigImage != null && bigImage.getVisibility() == View.VISIBLE) {
             bigImage.setVisibility(View.GONE);
@@ -56,21 +56,19 @@ public class PuzzleCompletePresenter extends PuzzleResultHandler {
     private void showPerfectAnimation() {
         // The "perfect" and "help" views are used without null checks, unlike "buy" and
         // "facebook", so the layout must contain them.
-        TextView view = (TextView) ResourceUtils.findViewByName("perfect", activity2);
+        TextView view = ResourceUtils.findViewByName("perfect", gameActivity);
         view.setText(praises.randomPraise());
-        final Animation perAnim = AnimationUtils.loadAnimation(activity2, R.anim.slide_perfect);
-        Animation.AnimationListener pal = new PerfectShowListener(this, view);
-        perAnim.setAnimationListener(pal);
-        View helpView = ResourceUtils.findViewByName("help", activity2);
-        final Animation helpAnim = AnimationUtils.loadAnimation(activity2, R.anim.fade_out);
-        HelpShowListener perfAni = new HelpShowListener(this, helpView, view, perAnim);
-        helpAnim.setAnimationListener(perfAni);
+        final Animation perAnim = AnimationUtils.loadAnimation(gameActivity, R.anim.slide_perfect);
+        perAnim.setAnimationListener(new PerfectShowListener(this, view));
+        View helpView = ResourceUtils.findViewByName("help", gameActivity);
+        final Animation helpAnim = AnimationUtils.loadAnimation(gameActivity, R.anim.fade_out);
+        helpAnim.setAnimationListener(new HelpShowListener(this, helpView, view, perAnim));
         // Only the help fade starts here; HelpShowListener starts the praise when the fade ends.
         helpView.startAnimation(helpAnim);
     }
 
     void animateCoins() {
-        TextView coinsView = (TextView) ResourceUtils.findViewByName("coins", activity2);
+        TextView coinsView = ResourceUtils.findViewByName("coins", gameActivity);
         // Counting runs on a new thread because CoinAnimationRunnable sleeps between steps.
         new Thread(new CoinAnimationRunnable(this, coinsView)).start();
     }
@@ -80,23 +78,23 @@ public class PuzzleCompletePresenter extends PuzzleResultHandler {
         hideBigImage();
         // The next puzzle is looked up by number + 1 and may be null, which DelayedResultTask
         // treats as the end of the set.
-        Puzzle nextPuzzle = activity2.getPuzzleSet().getPuzzle(puzzle.getNumber() + 1);
+        Puzzle nextPuzzle = gameActivity.getPuzzleSet().getPuzzle(puzzle.getNumber() + 1);
         // Visible answer letters go back through the callback, with their text converted for the
         // current language.
-        for (MagicTextView letter : activity2.getAnswerButtons()) {
+        for (MagicTextView letter : gameActivity.getAnswerButtons()) {
             if (letter.getVisibility() == View.VISIBLE) {
-                String letterS = Alphabet.pictureName(letter.getText().toString(), getActivity());
-                callback.restoreLetter(letter, letterS);
+                String letterText = Alphabet.pictureName(letter.getText().toString(), getActivity());
+                callback.restoreLetter(letter, letterText);
             }
         }
-        for (MagicTextView letter : activity2.getLetterButtons()) {
+        for (MagicTextView letter : gameActivity.getLetterButtons()) {
             fadeOutView(letter);
         }
-        View buttonBuy = ResourceUtils.findViewByName("buy", activity2);
+        View buttonBuy = ResourceUtils.findViewByName("buy", gameActivity);
         if (buttonBuy != null) {
             fadeOutView(buttonBuy);
         }
-        View buttonFacebook = ResourceUtils.findViewByName("facebook", activity2);
+        View buttonFacebook = ResourceUtils.findViewByName("facebook", gameActivity);
         if(buttonFacebook != null) {
             fadeOutView(buttonFacebook);
         }
@@ -105,13 +103,13 @@ public class PuzzleCompletePresenter extends PuzzleResultHandler {
     }
 
     public AbstractGameActivity getActivity() {
-        return activity2;
+        return gameActivity;
     }
 
     private void fadeOutView(View v) {
         // Only visible views are faded, so hidden ones are not animated again.
         if (v.getVisibility() == View.VISIBLE) {
-            Animation fadeOutAnimation = AnimationUtils.loadAnimation(activity2, R.anim.fade_out);
+            Animation fadeOutAnimation = AnimationUtils.loadAnimation(gameActivity, R.anim.fade_out);
             if (fadeOutAnimation != null) {
                 fadeOutAnimation.setAnimationListener(new HideAfterAnimListener(this, v));
                 v.startAnimation(fadeOutAnimation);

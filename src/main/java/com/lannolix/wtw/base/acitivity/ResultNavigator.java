@@ -11,16 +11,16 @@ import app.puzzle.Puzzle;
  */
 public class ResultNavigator extends PuzzleResultHandler {
 
-    private AbstractGameActivity activity3;
+    private AbstractGameActivity gameActivity;
 
     public ResultNavigator(AbstractGameActivity activity) {
         super(activity);
-        activity3 = activity;
+        gameActivity = activity;
     }
 
     @Override
     public void onComplete(Puzzle puzzle, boolean correct) {
-        String packageName = activity3.getPackageName();
+        String packageName = gameActivity.getPackageName();
         Intent guessStatusIntent = new Intent();
         guessStatusIntent.putExtra("puzzleId", puzzle.getNumber());
         guessStatusIntent.putExtra("image_name", puzzle.getKey());
@@ -30,7 +30,7 @@ public class ResultNavigator extends PuzzleResultHandler {
         ComponentName componentName = new ComponentName(packageName, packageName + ".activity.ResultActivity");
         guessStatusIntent.setComponent(componentName);
         // The result comes back to onActivityResult with request code 1234.
-        activity3.startActivityForResult(guessStatusIntent, 1234);
-        activity3.overridePendingTransition(R.anim.enter_anim_slide_left, R.anim.exit_anim_slide_left);
+        gameActivity.startActivityForResult(guessStatusIntent, 1234);
+        gameActivity.overridePendingTransition(R.anim.enter_anim_slide_left, R.anim.exit_anim_slide_left);
     }
 }

@@ -8,11 +8,11 @@ class ScoreStepRunnable implements Runnable {
 
     final int step;
 
-    ScoreStepRunnable(CoinAnimationRunnable car, int b, int s) {
+    ScoreStepRunnable(CoinAnimationRunnable owner, int base, int step) {
         super();
-        owner = car;
-        base = b;
-        step = s;
+        this.owner = owner;
+        this.base = base;
+        this.step = step;
     }
 
     @Override

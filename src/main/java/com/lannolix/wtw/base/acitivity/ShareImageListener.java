@@ -41,8 +41,8 @@ public class ShareImageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         sound.play(R.raw.pop);
-        ScreenCapture imageLoader = new ScreenCapture(activity);
-        Bitmap image = imageLoader.capture();
+        ScreenCapture screenCapture = new ScreenCapture(activity);
+        Bitmap image = screenCapture.capture();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // The app name becomes a directory name, so '?', '!' and "'" are stripped from it.

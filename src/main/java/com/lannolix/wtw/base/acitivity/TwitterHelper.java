@@ -39,13 +39,13 @@ public class TwitterHelper {
     static void tweet(String url, Context context) {
         // Only '&' is escaped, so the puzzle URL's own parameters stay inside the tweet text and
         // do not split the intent query.
-        String urlq = url.replaceAll("&", "%26");
+        String escapedUrl = url.replaceAll("&", "%26");
         String appUrl = ResourceUtils.getStringResource("twitter_app_url", context);
         String hashTag = ResourceUtils.getStringResource("twitter_hashtag", context);
         String tweetPattern = ResourceUtils.getStringResource("tweet", context);
         // Fills the {appUrl}, {hashtag} and {puzzleUrl} placeholders of the "tweet" string
         // resource.
-        String tweetText = tweetPattern.replaceAll("\\{appUrl\\}", appUrl).replaceAll("\\{hashtag\\}", hashTag).replaceAll("\\{puzzleUrl\\}", urlq);
+        String tweetText = tweetPattern.replaceAll("\\{appUrl\\}", appUrl).replaceAll("\\{hashtag\\}", hashTag).replaceAll("\\{puzzleUrl\\}", escapedUrl);
         Uri twitterUri = Uri.parse("https://twitter.com/intent/tweet?text=" + tweetText);
         Intent tweetIntent = new Intent(Intent.ACTION_VIEW, twitterUri);
         context.startActivity(tweetIntent);

@@ -15,7 +15,7 @@ class YesClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.notificationManager.setEnabled(!activity.notificationManager.isEnabled());
+        activity.notificationSettings.setEnabled(!activity.notificationSettings.isEnabled());
         activity.updateNotificationIcon();
         dialog.dismiss();
     }

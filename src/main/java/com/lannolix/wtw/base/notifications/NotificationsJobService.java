@@ -24,24 +24,24 @@ import java.util.Calendar;
  * hint and a coins offer.
  */
 public class NotificationsJobService extends JobService {
-    private NotificationSettings accountState;
-    private LetterStorage notifier;
+    private NotificationSettings notificationSettings;
+    private LetterStorage letterStorage;
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
         Context context = getApplicationContext();
         LevelProgress lvProgress = ProgressProvider.getProgress("puzzles", Alphabet.language(context), context);
-        SharedPreferences notificationPref = context.getSharedPreferences("notificationPref", 0);
-        this.accountState = NotificationSettingsFactory.getInstance(context);
-        if (this.accountState.isEnabled()) {
+        SharedPreferences notificationPref = context.getSharedPreferences("notificationPref", Context.MODE_PRIVATE);
+        this.notificationSettings = NotificationSettingsFactory.getInstance(context);
+        if (this.notificationSettings.isEnabled()) {
             long lastAnswered = lvProgress.getLastAnsweredTime();
             int noAction = notificationPref.getInt("no_action_count", 0);
             long lastAnsweredSaved = notificationPref.getLong("last_answered_time", -2);
-            long lastTimeCount = notificationPref.getLong("last_time_managed", -2);
+            long lastTimeManaged = notificationPref.getLong("last_time_managed", -2);
             // An unchanged last-answer time means the previous notification was ignored.
             // last_time_managed makes each such time count only once across job runs.
             if (lastAnswered == lastAnsweredSaved) {
-                if (lastTimeCount != lastAnswered) {
+                if (lastTimeManaged != lastAnswered) {
                     noAction++;
                     notificationPref.edit().putInt("no_action_count", noAction).commit();
                     notificationPref.edit().putLong("last_time_managed", lastAnswered).commit();
@@ -52,11 +52,11 @@ public class NotificationsJobService extends JobService {
                 notificationPref.edit().putInt("no_action_count", 0).commit();
             }
             // Wait two days, plus one more day for every ignored notification
-            int waitDays = (noAction * 24) + 48;
+            int waitHours = (noAction * 24) + 48;
             // The wait is in hours; for example, two ignored notifications give 2 * 24 + 48 = 96
             // hours.
             int hours = hoursSinceLastNotification(notificationPref);
-            if (hours < waitDays) {
+            if (hours < waitHours) {
                 return false;
             }
             String type = notificationPref.getString("last_notification_type", "coins");
@@ -85,10 +85,10 @@ public class NotificationsJobService extends JobService {
         LevelProgress lvProgress = ProgressProvider.getProgress("puzzles", Alphabet.language(context), context);
         String title = context.getString(context.getApplicationInfo().labelRes);
         String message = title + " - Collect 75 coins right now!";
-        String full = context.getPackageName() + ".activity.StartActivity";
+        String className = context.getPackageName() + ".activity.StartActivity";
         Class targetClass = null;
         try {
-            targetClass = Class.forName(full);
+            targetClass = Class.forName(className);
         } catch (ClassNotFoundException ex) {
             Log.e("Error", ex.getMessage(), ex);
             // Without the start activity, nothing is shown and no preferences change.
@@ -109,17 +109,17 @@ public class NotificationsJobService extends JobService {
     }
 
     private void showHintNotification(SharedPreferences notificationPref, Context context) {
-        this.notifier = new LetterStorage(context, null);
-        String repoName = Alphabet.language(context);
-        LevelProgress lvProgress = ProgressProvider.getProgress("puzzles", repoName, context);
+        this.letterStorage = new LetterStorage(context, null);
+        String language = Alphabet.language(context);
+        LevelProgress lvProgress = ProgressProvider.getProgress("puzzles", language, context);
         long lastAnswered = lvProgress.getLastAnsweredTime();
         // Nothing is shown or saved if there is no answer yet (-1), the last answer is within 24
         // hours, or notifications are not allowed.
         if (!(lastAnswered == -1 || ((int) ((System.currentTimeMillis() - lastAnswered) / 1000 / 60 / 60)) <= 24 || !NotificationUtils.canNotify())) {
-            PuzzleLoader puzzleLoader = new PuzzleLoader(context, repoName, "puzzles");
+            PuzzleLoader puzzleLoader = new PuzzleLoader(context, language, "puzzles");
             // The hint is for the level after the last finished one.
-            int lastFinishedigit = lvProgress.getLastFinishedLevel() + 1;
-            int wasShownAlready = notificationPref.getInt("was_shown_" + lastFinishedigit, 0);
+            int nextLevel = lvProgress.getLastFinishedLevel() + 1;
+            int wasShownAlready = notificationPref.getInt("was_shown_" + nextLevel, 0);
             // Each level's hint is shown at most once. Returning here leaves the timing
             // preferences unchanged.
             if (wasShownAlready > 0) {
@@ -127,21 +127,21 @@ public class NotificationsJobService extends JobService {
             }
             // The final puzzle index is excluded, so no hint is sent for it, but the timing below
             // is still recorded.
-            if (lastFinishedigit < puzzleLoader.getPuzzles().size() - 1) {
-                Puzzle puzzle = puzzleLoader.getPuzzle(lastFinishedigit);
+            if (nextLevel < puzzleLoader.getPuzzles().size() - 1) {
+                Puzzle puzzle = puzzleLoader.getPuzzle(nextLevel);
                 // The hint is only the uppercase first letter of the answer.
                 String hint = puzzle.getText().substring(0, 1).toUpperCase();
                 String message = "Here's a hint: the word starts with \"" + hint + "\"";
                 String bigMessage = "Don't give up! Here's a hint: the word starts with \"" + hint + "\"";
-                this.notifier.saveAnswerString(hint, puzzle.getRepoName(), puzzle.getKey(), Alphabet.language(context));
+                this.letterStorage.saveAnswerString(hint, puzzle.getRepoName(), puzzle.getKey(), Alphabet.language(context));
                 Class targetClass = null;
-                String full = context.getPackageName() + ".activity.GameActivity";
+                String className = context.getPackageName() + ".activity.GameActivity";
                 try {
-                    targetClass = Class.forName(full);
+                    targetClass = Class.forName(className);
                 } catch (ClassNotFoundException ex) {
                     Log.e("Error", ex.getMessage(), ex);
                 }
-                notificationPref.edit().putInt("was_shown_" + lastFinishedigit, wasShownAlready + 1).apply();
+                notificationPref.edit().putInt("was_shown_" + nextLevel, wasShownAlready + 1).apply();
                 LocalNotification.Builder builder = new LocalNotification.Builder(context);
                 builder.setTitle("Don't give up!");
                 builder.setText(message);
@@ -163,8 +163,7 @@ public class NotificationsJobService extends JobService {
         if (lastNotification == -1) {
             // First run: store a notification time one day in the past
             Calendar calendar = Calendar.getInstance();
-            // Calendar field 10 is HOUR, so this moves back 24 hours.
-            calendar.add(10, -24);
+            calendar.add(Calendar.HOUR, -24);
             notificationPref.edit().putLong("last_notification_time", calendar.getTimeInMillis()).apply();
         } else {
             lastNotification = System.currentTimeMillis() - lastNotification;
