@@ -34,7 +34,7 @@ public class InterstitialAdsTest {
         field.setAccessible(true);
         for (int i = 0; ; i++) {
             shadowOf(getMainLooper()).idle();
-            InterstitialAd ad = (InterstitialAd) field.get(controller.get().getDialogHelper());
+            InterstitialAd ad = (InterstitialAd) field.get(controller.get().getInterstitialManager());
             if (ad != null && ad.isLoaded()) {
                 break;
             }

@@ -105,7 +105,7 @@ class BasicShopFragment : BaseShopFragment() {
 
         textView.text = sText
         // store type 1 selects the Google price, anything else the Amazon one
-        val suggestedPrice = ProductService.getInstance(activity).getPrice(productId + (if (storeType == 1) "google" else "amazon"))
+        val suggestedPrice = ProductService.getInstance(activity).getPrice(productId + (if (storeType == StoreDetector.GOOGLE) "google" else "amazon"))
 
         if ("" == suggestedPrice) {
             // no stored price, show the product's own price

@@ -111,10 +111,10 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
     private val refreshCallable = RefreshCoinsTextViewCallable()
 
     private var soundPlayer: SoundPlayer? = null
-    private var dialogHelper: InterstitialManager? = null
+    private var interstitialManager: InterstitialManager? = null
 
     private var repoName: String? = null
-    private var helpManager: AppSelector? = null
+    private var appSelector: AppSelector? = null
 
     private var puzzle: Puzzle? = null
 
@@ -144,15 +144,15 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
             }
         }
         // Then check that every letter of the answer is still available.
-        val lettersBuilder = ArrayList<String>()
+        val letterPool = ArrayList<String>()
         for (button in answerButtons!!) {
             if (!TextUtils.isEmpty(button.text)) {
-                lettersBuilder.add(button.text.toString())
+                letterPool.add(button.text.toString())
             }
         }
         for (button in letterButtons!!) {
             if (getLetterAnimator().canRemove(button)) {
-                lettersBuilder.add(button.text.toString())
+                letterPool.add(button.text.toString())
             }
         }
         val correctAnswer = puzzle!!.compactText
@@ -164,13 +164,13 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
             if (TextUtils.isEmpty(c)) {
                 continue
             }
-            if (!lettersBuilder.contains(c)) {
+            if (!letterPool.contains(c)) {
                 fillLetterButtons()
             }
             // remove() takes out a single occurrence, so an answer with repeated letters needs as
             // many copies in the pool. For "AAB" with the pool ["A", "B"], the second "A" is not
             // found.
-            lettersBuilder.remove(c)
+            letterPool.remove(c)
         }
     }
 
@@ -189,7 +189,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
     }
 
     private fun showHelpPopup() {
-        val currentApp = helpManager!!.getEntry()
+        val currentApp = appSelector!!.getEntry()
         if (currentApp != null) {
             val message = currentApp.getStringResource(this, "help_popup")
             val icon = currentApp.getIconResource()
@@ -269,7 +269,6 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
     }
 
     protected fun loadSavedAnswers() {
-        val repoName = repoName
         val letters = answerStore!!.loadAnswer(repoName, puzzle!!.key, Alphabet.language(this))
         if (letters != null) {
             for (i in letters.indices) {
@@ -337,8 +336,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
 
     fun goToCongratulations() {
         finish()
-        val startMain = Intent(this, CongratulationsActivity::class.java)
-        startActivity(startMain)
+        startActivity(Intent(this, CongratulationsActivity::class.java))
     }
 
     protected open fun createClickListeners(): Map<Int, View.OnClickListener>? {
@@ -355,8 +353,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
     fun getCoins(): CoinWallet? = coins
 
     protected fun getLevelIndex(): Int {
-        val lvl = puzzleRepository!!.lastFinishedLevel
-        return lvl
+        return puzzleRepository!!.lastFinishedLevel
     }
 
     fun getLetterButtons(): List<MagicTextView>? = letterButtons
@@ -365,7 +362,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
 
     fun getPuzzle(): Puzzle? = puzzle
 
-    fun getDialogHelper(): InterstitialManager? = dialogHelper
+    fun getInterstitialManager(): InterstitialManager? = interstitialManager
 
     fun getPuzzleSet(): PuzzleLoader? = puzzleSet
 
@@ -431,11 +428,11 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
 
         prefs = getSharedPreferences("gamePref", Context.MODE_PRIVATE)
 
-        dialogHelper = InterstitialManager(this)
-        dialogHelper!!.startLoad(false, true)
+        interstitialManager = InterstitialManager(this)
+        interstitialManager!!.startLoad(false, true)
 
         coins = CoinWallets.get(applicationContext, CurrencyType.COINS)
-        helpManager = AppSelectorFactory.create(PromoConfig.load(this), applicationContext)
+        appSelector = AppSelectorFactory.create(PromoConfig.load(this), applicationContext)
         val helpManagerBuilder = HelpManager.Builder()
         helpManagerBuilder.setTag("HELP_DIALOG")
         // 12 * 60 * 60 seconds is 12 hours, with a count of one per interval.
@@ -448,12 +445,11 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         val unlockChecker = UnlockChecker(this)
         val levelTimerBuilder = TimeCounter.Builder()
         levelTimerBuilder.setTick(Integer.parseInt(ResourceUtils.getStringResource("background_time_counter_time", applicationContext)))
-        levelTimerBuilder.setObservers(helpTracker as Observer, TimerObserver(this) as Observer)
+        levelTimerBuilder.setObservers(helpTracker, TimerObserver(this))
         levelTimerBuilder.setSources(helpTracker, coinTimer, unlockChecker)
         levelTimer = levelTimerBuilder.build()
 
         val language = Alphabet.language(applicationContext)
-        val intent = intent
         val extras = intent.extras
         repoName = null
         if (extras != null) {
@@ -467,8 +463,8 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         val usePuzzleExtra = ResourceUtils.getStringResource("use_puzzle_extra", this)
         // This is a case-sensitive match on "true", unlike the parseBoolean checks elsewhere,
         // which ignore case.
-        val useExtraPuzzlData = usePuzzleExtra != null && TextUtils.equals("true", usePuzzleExtra)
-        this.puzzleSet = PuzzleLoader(this, language, repoName, useExtraPuzzlData)
+        val useExtraPuzzleData = usePuzzleExtra != null && TextUtils.equals("true", usePuzzleExtra)
+        this.puzzleSet = PuzzleLoader(this, language, repoName, useExtraPuzzleData)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -505,7 +501,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
             val listener = HintHelpListener(firstHintCommand, this, "1")
             setLeftClickHandler(listener, quickHintHelp)
         }
-        quickHintHelp = ResourceUtils.findViewByName("quick_hint2_help", this) as Button?
+        quickHintHelp = ResourceUtils.findViewByName("quick_hint2_help", this)
         if (quickHintHelp != null) {
             val secondHintCommand = SecondHintClickListener(
                     this, getHintClickListener(), refreshCallable)
@@ -554,9 +550,9 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
             }
         }
 
-        var quickRevealButton: Button? = ResourceUtils.findViewByName("quick_reveal_button", this) as Button?
-        var quickRemoveWrongButton: Button? = ResourceUtils.findViewByName("quick_remove_wrong_button", this) as Button?
-        var quickSkipLevelButton: Button? = ResourceUtils.findViewByName("quick_skip_level_button", this) as Button?
+        var quickRevealButton: Button? = ResourceUtils.findViewByName("quick_reveal_button", this)
+        var quickRemoveWrongButton: Button? = ResourceUtils.findViewByName("quick_remove_wrong_button", this)
+        var quickSkipLevelButton: Button? = ResourceUtils.findViewByName("quick_skip_level_button", this)
         if (quickRevealButton != null) {
             quickRevealButton.setOnClickListener(revealButtonListener)
             quickRevealButton.isClickable = true
@@ -573,21 +569,21 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         }
 
         // Swipe handler for reveal button
-        quickRevealButton = ResourceUtils.findViewByName("quick_reveal", this) as Button?
+        quickRevealButton = ResourceUtils.findViewByName("quick_reveal", this)
         if (quickRevealButton != null) {
             quickRevealButton.isClickable = true
             setRightClickHandler(revealButtonListener, quickRevealButton)
         }
 
         // Swipe handler for remove wrong button
-        quickRemoveWrongButton = ResourceUtils.findViewByName("quick_remove_wrong", this) as Button?
+        quickRemoveWrongButton = ResourceUtils.findViewByName("quick_remove_wrong", this)
         if (quickRemoveWrongButton != null) {
             quickRemoveWrongButton.isClickable = true
             setRightClickHandler(removeWrongButtonListener, quickRemoveWrongButton)
         }
 
         // Swipe handler for skip button
-        quickSkipLevelButton = ResourceUtils.findViewByName("quick_skip", this) as Button?
+        quickSkipLevelButton = ResourceUtils.findViewByName("quick_skip", this)
         if (quickSkipLevelButton != null) {
             quickSkipLevelButton.isClickable = true
             setRightClickHandler(skipButtonListener, quickSkipLevelButton)
@@ -613,10 +609,10 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         super.onResume()
         if (firstResume) {
             firstResume = false
-            coins!!.add(ANIMATION_DURATION)
+            coins!!.add(FIRST_RESUME_COINS)
         }
         refreshCoinsText()
-        helpManager!!.attach(coins, refreshCallable)
+        appSelector!!.attach(coins, refreshCallable)
         if (getAdManager() != null) {
             getAdManager()!!.show(this, coins!!, null)
         }
@@ -778,8 +774,8 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
                 .map { it.length }
                 .sum()
         val maxColumn = Math.max(9, length)
-        val longestRowLength = p.longestRow.size - 1
-        layoutAnswerButtons(maxColumn, p.rows.size, longestRowLength)
+        val gaps = p.longestRow.size - 1
+        layoutAnswerButtons(maxColumn, p.rows.size, gaps)
         fillRows(p)
     }
 
@@ -789,7 +785,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         view.setOnTouchListener(SwipeTouchListener(gesture))
     }
 
-    protected fun calculateButtonWidth(rows: Int, buttonHeight: Int, margin: Int): Int {
+    protected fun calculateButtonHeight(rows: Int, buttonHeight: Int, margin: Int): Int {
         var cellHeight = buttonHeight + 2 * margin
         var result = rows * cellHeight
         val minHeight = getMinButtonHeight(rows)
@@ -811,25 +807,25 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         }
     }
 
-    private fun calculateMaxColumns(textHeight: Int, textWidth: Int, margin: Int, spacing: Int, letterNumber: Int): Int {
-        val spacingAddition = spacing * letterNumber
+    private fun calculateButtonWidth(columns: Int, startWidth: Int, margin: Int, spacing: Int, gaps: Int): Int {
+        val spacingAddition = spacing * gaps
         val doubleMargin = 2 * margin
         val screenWidth = getScreenWidth()
-        var width = textWidth
+        var width = startWidth
         var buttonWidth = width + doubleMargin
-        var rowWidth = buttonWidth * textHeight + spacingAddition
+        var rowWidth = buttonWidth * columns + spacingAddition
         // Narrows the button two pixels at a time until the columns plus the word gaps fit the
         // screen. For example, 9 columns, width 40, margin 2, spacing 10, one gap and a 360 px
         // screen start at 406 and stop at width 34 (38 * 9 + 10 = 352).
         while (rowWidth > screenWidth) {
             width -= 2
             buttonWidth = width + doubleMargin
-            rowWidth = buttonWidth * textHeight + spacingAddition
+            rowWidth = buttonWidth * columns + spacingAddition
         }
         return width
     }
 
-    protected open fun layoutAnswerButtons(textWidth: Int, textHeight: Int, letterNumber: Int) {
+    protected open fun layoutAnswerButtons(columns: Int, rows: Int, gaps: Int) {
         val buttonWidth = resources.getDimension(ResourceUtils.getResourceId("answer_vsmall_button_width", "dimen", this)).toInt()
         val buttonHeight = resources.getDimension(ResourceUtils.getResourceId("answer_vsmall_button_height", "dimen", this)).toInt()
         val margin: Int
@@ -846,16 +842,14 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
             spacing = resources.getDimension(ResourceUtils.getResourceId("answer_vsmall_button_space", "dimen", this)).toInt()
             textPadding = resources.getDimension(ResourceUtils.getResourceId("answer_vsmall_button_text_padding", "dimen", this)).toInt()
         }
-        // The first argument is the column count that fills calculateMaxColumns' textHeight slot,
-        // so maxColumns holds a fitted width in pixels. Likewise maxRows holds a fitted height.
-        val maxColumns = calculateMaxColumns(textWidth, buttonWidth, margin, spacing, letterNumber)
-        val maxRows = calculateButtonWidth(textHeight, buttonHeight, margin)
+        val fittedWidth = calculateButtonWidth(columns, buttonWidth, margin, spacing, gaps)
+        val fittedHeight = calculateButtonHeight(rows, buttonHeight, margin)
         setButtonMargin(margin)
         setButtonSpacing(spacing)
-        val widthWeight = buttonWidth.toFloat() / maxColumns
-        val heightWeight = buttonHeight.toFloat() / maxRows
-        var realButtonWidth = maxColumns
-        var realButtonHeight = maxRows
+        val widthWeight = buttonWidth.toFloat() / fittedWidth
+        val heightWeight = buttonHeight.toFloat() / fittedHeight
+        var realButtonWidth = fittedWidth
+        var realButtonHeight = fittedHeight
         // keep the original aspect ratio of the button
         if (widthWeight > heightWeight) {
             realButtonHeight = (buttonHeight.toFloat() / widthWeight).toInt() + 2
@@ -911,9 +905,9 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
             puzzleTracker!!.preload(nextPuzzle)
         }
 
-        val number = puzzle.key
-        val path = Alphabet.language(this)
-        val typedLetters = answerStore!!.loadLetters(repoName, number, path)
+        val key = puzzle.key
+        val language = Alphabet.language(this)
+        val typedLetters = answerStore!!.loadLetters(repoName, key, language)
         // there are no saved letters, so set up shuffled letters
         if (typedLetters == null) {
             val letters = puzzle.shuffledLetters!!
@@ -923,9 +917,9 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
                 val fileName = Alphabet.pictureName(letters[i], this)
                 getLetterAnimator().showWrong(button, fileName)
             }
-            answerStore!!.saveLetters(letterButtons, repoName, number, path)
+            answerStore!!.saveLetters(letterButtons, repoName, key, language)
         } else {
-            val visibility = answerStore!!.loadVisibility(repoName, number, path)
+            val visibility = answerStore!!.loadVisibility(repoName, key, language)
             for (i in typedLetters.indices) {
                 val button = letterButtons!![i]
                 button.text = typedLetters[i]
@@ -966,13 +960,13 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         val bottomBelt = findViewById<View>(bottomBeltId) as ViewGroup
         val imageBottomView = bottomBelt.findViewWithTag<View>("images_bottom_view")
         val topPosition = imageBottomView.top
-        val imageMarginResource = resources.getDimension(ResourceUtils.getResourceId("image_margin", "dimen", this)).toInt()
+        val imageMargin = resources.getDimension(ResourceUtils.getResourceId("image_margin", "dimen", this)).toInt()
         val margin = resources.getDimension(ResourceUtils.getResourceId("images_margin_top_and_bottom", "dimen", this)).toInt()
         val realTopPosition = topPosition - margin
         val realBottomPosition = topBeltBottom + margin
 
         // excess margins on top and bottom plus double as many spaces.
-        val freeSpace = realTopPosition - realBottomPosition - 4 * imageMarginResource
+        val freeSpace = realTopPosition - realBottomPosition - 4 * imageMargin
         var spaceReservedForButtons = 0
         val revealButtonView = findViewById<View>(ResourceUtils.getResourceId("quick_reveal_button", "id", this))
         if (revealButtonView != null) {
@@ -983,19 +977,19 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
             spaceReservedForButtons = (reveal_button_width + reveal_button_left_margin) * 2
         }
         // There are still excess spaces on left and right.
-        val excessSpaces = 4 * imageMarginResource
+        val excessSpaces = 4 * imageMargin
 
         val screenWidth = getScreenWidth()
         val maxWidth = screenWidth - spaceReservedForButtons - excessSpaces
         // The smaller of the vertical and horizontal room is used as the image size.
-        resizeImages(Math.min(freeSpace, maxWidth), imageMarginResource)
+        resizeImages(Math.min(freeSpace, maxWidth), imageMargin)
     }
 
     /**
-     * @param maxButtonsInRow how many buttons are shown in a row.
+     * @param rows how many rows of buttons are shown.
      * @return height of the very small answer button wrapper, or 0 if it is not defined.
      */
-    protected fun getMinButtonHeight(maxButtonsInRow: Int): Float {
+    protected fun getMinButtonHeight(rows: Int): Float {
         val minHeightId = ResourceUtils.getResourceId("answer_button_wrapper_vsmall_height", "dimen", this)
         if (minHeightId == 0) {
             return 0f
@@ -1105,7 +1099,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
         /**
          * Amount added to the wallet on the first resume.
          */
-        private var ANIMATION_DURATION = 250
+        private var FIRST_RESUME_COINS = 250
 
         private val DEBUG_MODE = false
 
@@ -1115,7 +1109,7 @@ abstract class AbstractGameActivity : BaseActivity(), Marker {
          */
         @get:Synchronized
         @set:Synchronized
-        var isMusicEnabled: Boolean = true
+        var isHelpPanelsInPlace: Boolean = true
 
         val isDebugMode: Boolean
             get() = DEBUG_MODE

@@ -3,13 +3,13 @@ package com.lannolix.wtw.base.acitivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class ShowAdCoroutine(private val manager: AbstractGameActivity) {
+class ShowAdCoroutine(private val activity: AbstractGameActivity) {
 
     suspend fun CoroutineScope.runInScope() {
-        // Waits 1350 ms first; a null dialog helper then throws.
+        // Waits 1350 ms first; a null interstitial manager then throws.
         delay(1350)
 
-        val dialogHelper = manager.getDialogHelper() ?: throw NullPointerException()
-        dialogHelper.showWhenReady()
+        val interstitialManager = activity.getInterstitialManager() ?: throw NullPointerException()
+        interstitialManager.showWhenReady()
     }
 }

@@ -284,14 +284,14 @@ public class GameActivityTest {
         View left = game.findViewById(R.id.left_help_buttons);
         View right = game.findViewById(R.id.right_help_buttons);
         game.findViewById(R.id.show_hints).performClick();
-        waitFor(() -> left.getScrollX() > 0 && right.getScrollX() < 0 && !AbstractGameActivity.Companion.isMusicEnabled());
+        waitFor(() -> left.getScrollX() > 0 && right.getScrollX() < 0 && !AbstractGameActivity.Companion.isHelpPanelsInPlace());
 
         View quickReveal = game.findViewById(R.id.quick_reveal);
         long t = SystemClock.uptimeMillis();
         quickReveal.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         quickReveal.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 10, 0));
         quickReveal.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 20, 10, 0));
-        waitFor(() -> left.getScrollX() == 0 && right.getScrollX() == 0 && AbstractGameActivity.Companion.isMusicEnabled());
+        waitFor(() -> left.getScrollX() == 0 && right.getScrollX() == 0 && AbstractGameActivity.Companion.isHelpPanelsInPlace());
     }
 
     @Test

@@ -38,15 +38,15 @@ public class HelpDialog {
 
     RevealLetterClickListener hintListener;
     RemoveLettersListener removeListener;
-    SkipLevelClickListener purchaseListener;
+    SkipLevelClickListener skipListener;
 
-    public HelpDialog(AbstractGameActivity activity, Map<Integer, View.OnClickListener> buttonListeners, View.OnClickListener fallbackListener, RevealLetterClickListener hintListener, RemoveLettersListener removeListener, SkipLevelClickListener purchaseListener) {
+    public HelpDialog(AbstractGameActivity activity, Map<Integer, View.OnClickListener> buttonListeners, View.OnClickListener fallbackListener, RevealLetterClickListener hintListener, RemoveLettersListener removeListener, SkipLevelClickListener skipListener) {
         this.activityRef = new WeakReference<>(activity);
         this.buttonListeners = buttonListeners;
         this.fallbackListener = fallbackListener;
         this.hintListener = hintListener;
         this.removeListener = removeListener;
-        this.purchaseListener = purchaseListener;
+        this.skipListener = skipListener;
         // Created from the application context, not from the weakly held activity.
         this.soundPlayer = SoundPlayerFactory.instance.create(activity.getApplicationContext());
     }
@@ -65,7 +65,7 @@ public class HelpDialog {
             dialog.setContentView(layoutId);
             dialog.show();
 
-            TextView top = (TextView) dialog.findViewById(ResourceUtils.getResourceId("top", "id", activity));
+            TextView top = dialog.findViewById(ResourceUtils.getResourceId("top", "id", activity));
 
             String fontName = ResourceUtils.getStringResource("font", activity);
             CaslonTextViewHelper.applyFont(Collections.singletonList(top), fontName, activity);

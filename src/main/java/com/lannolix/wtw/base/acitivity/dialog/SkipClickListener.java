@@ -19,6 +19,6 @@ class SkipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        helpDialog.purchaseListener.onClick(v);
+        helpDialog.skipListener.onClick(v);
     }
 }

@@ -43,7 +43,7 @@ public class HelpButtonsController implements View.OnClickListener {
         View rightButtons = ResourceUtils.findViewByName("right_help_buttons", activity);
         // The flag picks the direction: true shows and false hides. The end of each slide sets it
         // to the opposite value.
-        if (AbstractGameActivity.Companion.isMusicEnabled()) {
+        if (AbstractGameActivity.Companion.isHelpPanelsInPlace()) {
             showButtons(leftButtons, rightButtons, 0);
         } else {
             hideButtons(leftButtons, rightButtons, 0);
@@ -70,7 +70,7 @@ public class HelpButtonsController implements View.OnClickListener {
      * from hiding.
      */
     private void showButtons(View leftButtons, View rightButtons, int delayMs) {
-        if (AbstractGameActivity.Companion.isMusicEnabled()) {
+        if (AbstractGameActivity.Companion.isHelpPanelsInPlace()) {
             animateButtons(rightButtons, leftButtons, delayMs, false);
             // Both panels must be ViewGroups, or these casts throw.
             ViewGroup leftMostButonBar = (ViewGroup) leftButtons;
@@ -86,7 +86,7 @@ public class HelpButtonsController implements View.OnClickListener {
     }
 
     private void hideButtons(View leftButtons, View rightButtons, int delayMs) {
-        if (!AbstractGameActivity.Companion.isMusicEnabled()) {
+        if (!AbstractGameActivity.Companion.isHelpPanelsInPlace()) {
             animateButtons(leftButtons, rightButtons, delayMs, true);
         }
     }
@@ -98,13 +98,13 @@ public class HelpButtonsController implements View.OnClickListener {
         running = false;
     }
 
-    private void animateButtons(View mainButtons, View sideButtons, int delayMs, boolean highlight) {
+    private void animateButtons(View mainButtons, View sideButtons, int delayMs, boolean inPlaceAfter) {
         if (isRunning()) {
             return;
         }
         // Set before the thread starts, so calls made during the slide return at the check above.
         markStarted();
-        new Thread(new ScrollAnimation(this, delayMs, sideButtons, mainButtons, highlight)).start();
+        new Thread(new ScrollAnimation(this, delayMs, sideButtons, mainButtons, inPlaceAfter)).start();
     }
 
     private synchronized boolean isRunning() {

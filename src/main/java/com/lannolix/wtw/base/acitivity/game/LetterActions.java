@@ -6,9 +6,9 @@ import com.bluebird.mobile.tools.font.MagicTextView;
  * Operations that the tap, refresh and remove listeners apply to letter tiles and answer slots.
  */
 public interface LetterActions {
-    boolean canRemove(MagicTextView wrongButton);
+    boolean canRemove(MagicTextView letterButton);
 
-    void clearLetter(MagicTextView wrongButton);
+    void clearLetter(MagicTextView letterButton);
 
     boolean isLocked(MagicTextView letterView);
 

@@ -2,7 +2,6 @@ package com.lannolix.wtw.base.acitivity.game;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bluebird.mobile.tools.font.MagicTextView;
 import com.lannolix.wtw.base.acitivity.AbstractGameActivity;
@@ -52,20 +51,20 @@ public class LetterTapListener implements View.OnClickListener {
         if (letterActions.isLocked((MagicTextView) v) || activity.isLevelFinished()) {
             return;
         }
-        TextView clickedLetterButton = (TextView) v;
+        MagicTextView clickedLetterButton = (MagicTextView) v;
         List<MagicTextView> answerButtons = activity.getAnswerButtons();
-        TextView emptySlot = findEmptySlot(answerButtons);
+        MagicTextView emptySlot = findEmptySlot(answerButtons);
         if (emptySlot != null) {
             soundPlayer.play(R.raw.pop);
             // clearLetter must leave the tile's text in place, because the letter is read from it
             // just below.
-            letterActions.clearLetter((MagicTextView) clickedLetterButton);
+            letterActions.clearLetter(clickedLetterButton);
 
             String letter = clickedLetterButton.getText().toString();
             String encoded = Alphabet.pictureName(letter, activity);
             // The slot's text gets the plain letter, while placeLetter gets the encoded form.
             emptySlot.setText(letter);
-            letterActions.placeLetter((MagicTextView) emptySlot, encoded);
+            letterActions.placeLetter(emptySlot, encoded);
         }
 
         // check whether all answer slots are filled

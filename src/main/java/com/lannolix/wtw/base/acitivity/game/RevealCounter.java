@@ -11,17 +11,17 @@ import app.counter.Counter;
 public class RevealCounter {
 
     private TextView counterView;
-    Counter gameState;
+    Counter reveals;
     Activity activity;
 
-    public RevealCounter(TextView counterView, Counter gameState, Activity activity) {
+    public RevealCounter(TextView counterView, Counter reveals, Activity activity) {
         this.counterView = counterView;
-        this.gameState = gameState;
+        this.reveals = reveals;
         this.activity = activity;
     }
 
     /**
-     * Returns at once. gameState is incremented off the UI thread, and the text is updated on it.
+     * Returns at once. reveals is incremented off the UI thread, and the text is updated on it.
      */
     public void startReveals(int count) {
         new RevealTask(this, count).execute((Void) null);

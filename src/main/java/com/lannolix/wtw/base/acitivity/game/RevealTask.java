@@ -22,7 +22,7 @@ class RevealTask extends AsyncTask<Void, Void, Void> {
         // Waits 300 ms, then 130 ms per reveal, so 5 reveals take about 950 ms.
         ThreadUtils.sleep(300L);
         for (int i = 0; i < count; i++) {
-            counter.gameState.increment();
+            counter.reveals.increment();
             ThreadUtils.sleep(130L);
             counter.activity.runOnUiThread(new UpdateRevealsRunnable(this));
         }

@@ -15,14 +15,14 @@ class ScrollAnimation implements Runnable {
     final int delayMs;
     final View first;
     final View second;
-    final boolean highlight;
+    final boolean inPlaceAfter;
 
-    ScrollAnimation(HelpButtonsController controller, int delayMs, View first, View second, boolean highlight) {
+    ScrollAnimation(HelpButtonsController controller, int delayMs, View first, View second, boolean inPlaceAfter) {
         this.owner = controller;
         this.delayMs = delayMs;
         this.first = first;
         this.second = second;
-        this.highlight = highlight;
+        this.inPlaceAfter = inPlaceAfter;
     }
 
     @Override
@@ -30,15 +30,15 @@ class ScrollAnimation implements Runnable {
         ThreadUtils.sleep(delayMs);
         // The step count is two-thirds of the wider panel. For example, 200 px gives 134 steps at
         // 8 ms each, about 1.07 s.
-        int longestWidth = (int) (Math.max(first.getWidth(), second.getWidth()) * .67);
-        if (longestWidth > 0) {
-            for (int i = 0; i < longestWidth; i++) {
+        int steps = (int) (Math.max(first.getWidth(), second.getWidth()) * .67);
+        if (steps > 0) {
+            for (int i = 0; i < steps; i++) {
                 ThreadUtils.sleep(8L);
                 owner.activity.runOnUiThread(new ScrollRunnable(this));
             }
             // The shared flag flips only if the slide ran. markFinished runs in both cases, so the
             // next click can start.
-            AbstractGameActivity.Companion.setMusicEnabled(highlight);
+            AbstractGameActivity.Companion.setHelpPanelsInPlace(inPlaceAfter);
         }
         owner.markFinished();
     }

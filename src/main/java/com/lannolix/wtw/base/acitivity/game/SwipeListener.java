@@ -25,20 +25,20 @@ public class SwipeListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent1, MotionEvent motionEvent2, float v, float v1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         try {
             // With LEFT, a right-to-left fling shows the panels and RIGHT reverses this. Any
             // horizontal movement counts, velocity is ignored, and equal x does nothing.
             if (direction == Direction.LEFT) {
-                if (motionEvent1.getX() - motionEvent2.getX() > 0.0f) {
+                if (e1.getX() - e2.getX() > 0.0f) {
                     controller.showPanels(0);
-                } else if (motionEvent2.getX() - motionEvent1.getX() > 0.0f) {
+                } else if (e2.getX() - e1.getX() > 0.0f) {
                     controller.hidePanels(0);
                 }
             } else {
-                if (motionEvent1.getX() - motionEvent2.getX() > 0.0f) {
+                if (e1.getX() - e2.getX() > 0.0f) {
                     controller.hidePanels(0);
-                } else if (motionEvent2.getX() - motionEvent1.getX() > 0.0f) {
+                } else if (e2.getX() - e1.getX() > 0.0f) {
                     controller.showPanels(0);
                 }
             }
@@ -52,8 +52,8 @@ public class SwipeListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        // Taps are passed on only while isMusicEnabled is true and target accepts clicks.
-        if (AbstractGameActivity.Companion.isMusicEnabled() && target.isClickable()) {
+        // Taps are passed on only while isHelpPanelsInPlace is true and target accepts clicks.
+        if (AbstractGameActivity.Companion.isHelpPanelsInPlace() && target.isClickable()) {
             tapListener.onClick(target);
         }
         return super.onSingleTapConfirmed(e);

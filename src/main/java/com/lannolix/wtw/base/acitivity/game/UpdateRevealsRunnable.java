@@ -13,6 +13,6 @@ class UpdateRevealsRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.counter.showRemaining(task.counter.gameState.getCount());
+        task.counter.showRemaining(task.counter.reveals.getCount());
     }
 }

@@ -17,7 +17,7 @@ public class WrongLettersOption extends HintOptionBase {
         super(pPurchaseClicked, pActivity);
         alert = new RevealAlert();
         String price = ResourceUtils.getStringResource("wrong_letters_price", pActivity);
-        this.alert.setMessage(pActivity.getString(R.string.remove_letters, new Object[]{price}));
+        this.alert.setMessage(pActivity.getString(R.string.remove_letters, price));
         // The tag identifies this alert, keeping it distinct from other reveal alerts.
         this.alert.setTag("quick_reveal_wrong_alert");
     }
