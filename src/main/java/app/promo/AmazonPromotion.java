@@ -76,8 +76,8 @@ enum AmazonPromotion implements AppEntry {
     }
 
     @Override
-    public int getPrice() {
-        return promotion.getPrice();
+    public int getWeight() {
+        return promotion.getWeight();
     }
 
     @Override

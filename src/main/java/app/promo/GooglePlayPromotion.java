@@ -72,8 +72,8 @@ enum GooglePlayPromotion implements AppEntry {
     }
 
     @Override
-    public int getPrice() {
-        return promotionGame.getPrice();
+    public int getWeight() {
+        return promotionGame.getWeight();
     }
 
     @Override

@@ -26,9 +26,9 @@ enum PromotionGame implements AppEntry {
     P1CITY(R.string.friendly_name_4p1city, "guess.the.city.quiz", R.drawable.logo_4p1city, 150, R.string.recommendation_4p1city, 1),
     WTS(R.string.friendly_name_wts, "whats.the.saying.quiz", R.drawable.logo_wts, 150, R.string.recommendation_wts, 1, Arrays.asList("gb", "au", "ca", "ie", "uk", "no", "se", "nl", "be")),
     WTP(R.string.friendly_name_wtp, "whats.the.pic.quiz", R.drawable.logo_wtp, 150, R.string.recommendation_wtp, 1),
-    MMQUIZ(R.string.friendly_name_mmquiz, "quiz.em.all.trivia", R.drawable.logo_mmquiz, 150, R.string.recommendation_mmquiz, 100, Arrays.asList(new String[]{"us", "ca", "al", "ad", "at", "by", "be", "ba", "bg", "hr", "cy", "cz", "dk", "ee", "fo", "fi", "fr", "de", "gi", "gr", "hu",
+    MMQUIZ(R.string.friendly_name_mmquiz, "quiz.em.all.trivia", R.drawable.logo_mmquiz, 150, R.string.recommendation_mmquiz, 100, Arrays.asList("us", "ca", "al", "ad", "at", "by", "be", "ba", "bg", "hr", "cy", "cz", "dk", "ee", "fo", "fi", "fr", "de", "gi", "gr", "hu",
         "is", "ie", "im", "it", "lv", "li", "lt", "lu", "mk", "mt", "md", "mc", "me", "nl", "no", "pl", "pt", "ro", "ru", "sm", "rs", "sk", "si", "es", "se", "ch",
-        "ua", "uk", "va", "rs"})),
+        "ua", "uk", "va", "rs")),
     WIB(R.string.friendly_name_wib, "which.is.bigger.quiz", R.drawable.logo_wib, 150, R.string.recommendation_wib, 50);
 
     private final int nameResId;
@@ -99,8 +99,8 @@ enum PromotionGame implements AppEntry {
     }
 
     @Override
-    public int getPrice() {
-        // getPrice returns the weight, e.g. 100 for MMQUIZ, 55 for GTS and 1 for most others.
+    public int getWeight() {
+        // For example, 100 for MMQUIZ, 55 for GTS and 1 for most others.
         return weight;
     }
 

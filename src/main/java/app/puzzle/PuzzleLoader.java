@@ -193,11 +193,11 @@ public class PuzzleLoader {
      */
     public void loadRowSize() {
         // Find the size of the letter row on different devices
-        boolean xlargeDevice = (context.getResources().getConfiguration().screenLayout
+        boolean smallScreen = (context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK)
                 == Configuration.SCREENLAYOUT_SIZE_SMALL;
 
-        if (xlargeDevice) {
+        if (smallScreen) {
             String lettersRow = ResourceUtils.getStringResource("letters_in_row_small", context);
             if (lettersRow == null) {
                 lettersPerRow = 9;
@@ -238,34 +238,34 @@ public class PuzzleLoader {
                 // "12.hint1" gives "12" and "hint1". A key with no dot makes substring throw,
                 // which is rethrown as a RuntimeException.
                 String hintTag = keyWithHintTag.substring(keyWithHintTag.indexOf(".") + 1);
-                String puzzles_key = keyWithHintTag.substring(0, keyWithHintTag.indexOf("."));
-                PuzzleHints puzzleHints = map.get(puzzles_key);
+                String puzzleKey = keyWithHintTag.substring(0, keyWithHintTag.indexOf("."));
+                PuzzleHints puzzleHints = map.get(puzzleKey);
                 if (puzzleHints == null) {
                     puzzleHints = new PuzzleHints();
                 }
-                String hintKey = (String) props.get(keyObject);
+                String hintValue = (String) props.get(keyObject);
 
                 if (TextUtils.equals(hintTag, "hint1")) {
-                    puzzleHints.setHint1(hintKey);
+                    puzzleHints.setHint1(hintValue);
                 } else if (TextUtils.equals(hintTag, "hint2")) {
-                    puzzleHints.setHint2(hintKey);
+                    puzzleHints.setHint2(hintValue);
                 } else if (TextUtils.equals(hintTag, "b")) {
-                    puzzleHints.setChoiceB(hintKey);
+                    puzzleHints.setChoiceB(hintValue);
                 } else if (TextUtils.equals(hintTag, "c")) {
-                    puzzleHints.setChoiceC(hintKey);
+                    puzzleHints.setChoiceC(hintValue);
                 } else if (TextUtils.equals(hintTag, "d")) {
-                    puzzleHints.setChoiceD(hintKey);
+                    puzzleHints.setChoiceD(hintValue);
                 } else if (TextUtils.equals(hintTag, "double_coins_question")) {
-                    puzzleHints.setDoubleCoinsQuestion(hintKey);
+                    puzzleHints.setDoubleCoinsQuestion(hintValue);
                 } else if (TextUtils.equals(hintTag, "double_coins_answer")) {
-                    puzzleHints.setDoubleCoinsAnswer(Boolean.parseBoolean(hintKey));
+                    puzzleHints.setDoubleCoinsAnswer(Boolean.parseBoolean(hintValue));
                 } else if (TextUtils.equals(hintTag, "double_coins_correct_answer")) {
-                    puzzleHints.setDoubleCoinsCorrectAnswer(hintKey);
+                    puzzleHints.setDoubleCoinsCorrectAnswer(hintValue);
                 }
 
                 // Tags spread over the file merge into one object per puzzle. Unknown tags are
                 // ignored but still create an entry.
-                map.put(puzzles_key, puzzleHints);
+                map.put(puzzleKey, puzzleHints);
             } catch (Exception e) {
                 Log.e("WTW", "Puzzle: " + keyObject, e);
                 throw new RuntimeException(e);
@@ -365,14 +365,14 @@ public class PuzzleLoader {
     }
 
     private boolean isValidPuzzle(String[] words) {
-        boolean b1 = allWordsFit(words);
-        boolean b2 = fitsRound(words);
-        boolean b3 = true;
+        boolean wordsFit = allWordsFit(words);
+        boolean roundFits = fitsRound(words);
+        boolean rowsFit = true;
         // Up to three words that each fit a row always fit three rows, so this check matters only
         // from four words upward.
         if (words.length >= 4) {
-            b3 = fitsInRows(words, lettersPerRow);
+            rowsFit = fitsInRows(words, lettersPerRow);
         }
-        return b1 && b2 && b3;
+        return wordsFit && roundFits && rowsFit;
     }
 }

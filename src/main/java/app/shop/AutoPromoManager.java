@@ -34,21 +34,21 @@ public class AutoPromoManager extends PromotionManager {
     }
 
     @Override
-    public void openShop(Activity context, PromoSlot entry, AppEntry[] entries) {
+    public void openShop(Activity context, PromoSlot slot, AppEntry[] entries) {
         // The slot is tracked and the shop marked visited before the shop screen starts.
-        getSlotTracker().track(entry);
+        getSlotTracker().track(slot);
         setShopVisited(appContext, true);
         context.startActivity(new Intent(context, ShopActivity.class));
     }
 
     @Override
-    public void showPromotion(Activity context, PromoSlot entry, AppEntry[] allAvailable) {
+    public void showPromotion(Activity context, PromoSlot slot, AppEntry[] allAvailable) {
         // Entries are stored before the base class shows the promotion.
-        saveEntries(entry, allAvailable);
-        super.showPromotion(context, entry, allAvailable);
+        saveEntries(slot, allAvailable);
+        super.showPromotion(context, slot, allAvailable);
     }
 
-    private void saveEntries(PromoSlot entry, AppEntry[] allAvailable) {
-        PromoStore.save(appContext, entry, allAvailable);
+    private void saveEntries(PromoSlot slot, AppEntry[] allAvailable) {
+        PromoStore.save(appContext, slot, allAvailable);
     }
 }

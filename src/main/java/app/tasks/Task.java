@@ -25,7 +25,7 @@ public class Task<TResult> {
 	private TResult result;
 	private Exception error;
 	private boolean errorObserved;
-	private UnobservedErrorRegistration cancelRegistration;
+	private UnobservedErrorRegistration unobservedErrorRegistration;
 	/**
 	 * Nulled once continuations have run. Registration happens only while the task is incomplete,
 	 * so nothing adds to a null list.
@@ -61,9 +61,9 @@ public class Task<TResult> {
 		synchronized (lock) {
 			if (error != null) {
 				errorObserved = true;
-				if (cancelRegistration != null) {
-					cancelRegistration.cancel();
-					cancelRegistration = null;
+				if (unobservedErrorRegistration != null) {
+					unobservedErrorRegistration.cancel();
+					unobservedErrorRegistration = null;
 				}
 			}
 			return error;
@@ -126,7 +126,7 @@ public class Task<TResult> {
 			return ((Boolean) result) ? (Task<TResult>) trueTask : (Task<TResult>) falseTask;
 		}
 
-		TaskCompleter<TResult> completer = new TaskCompleter();
+		TaskCompleter<TResult> completer = new TaskCompleter<>();
 		completer.setResult(result);
 		return completer.getTask();
 	}
@@ -302,7 +302,7 @@ public class Task<TResult> {
 		}
 
 		if (completed) {
-			runContinuation(completer, continuation, Task.this, executor, ct);
+			runContinuation(completer, continuation, this, executor, ct);
 		}
 
 		return completer.getTask();
@@ -350,7 +350,7 @@ public class Task<TResult> {
 			runContinuations();
 			// No continuation read the error: track it so it can be reported as unobserved
 			if (!errorObserved && getUnobservedExceptionHandler() != null) {
-				cancelRegistration = new UnobservedErrorRegistration(this);
+				unobservedErrorRegistration = new UnobservedErrorRegistration(this);
 			}
 			return true;
 		}

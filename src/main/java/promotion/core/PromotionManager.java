@@ -25,10 +25,10 @@ public abstract class PromotionManager {
         this.slotTracker = new SlotTracker(prefs);
     }
 
-    public abstract void openShop(Activity context, PromoSlot entry, AppEntry[] entries);
+    public abstract void openShop(Activity context, PromoSlot slot, AppEntry[] entries);
 
-    public void showPromotion(Activity context, PromoSlot entry, AppEntry[] allAvailable) {
-        openShop(context, entry, allAvailable != null ? allAvailable : config.getEntries());
+    public void showPromotion(Activity context, PromoSlot slot, AppEntry[] allAvailable) {
+        openShop(context, slot, allAvailable != null ? allAvailable : config.getEntries());
     }
 
     public SlotTracker getSlotTracker() {

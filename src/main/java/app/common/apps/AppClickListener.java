@@ -34,7 +34,7 @@ class AppClickListener implements View.OnClickListener {
 			Log.e("ApplicationListView", e.getMessage(), e);
 			String url;
 			// store 2 links to the Amazon app store, anything else to Google Play
-			if (StoreDetector.getStore(context) == 2) {
+			if (StoreDetector.getStore(context) == StoreDetector.AMAZON) {
 				url = "http://www.amazon.com/gp/mas/dl/android?p=" + app.getPackageName();
 			} else {
 				url = "https://play.google.com/store/apps/details?id=" + app.getPackageName();

@@ -21,12 +21,12 @@ public interface AppEntry extends Serializable {
 
 	public List<String> getTags();
 
-	public int getPrice();
+	public int getWeight();
 
 	public int getIconResource();
 
 	public Intent createLaunchIntent(Context ctx, String src);
 
-	public String getPackageLabel(Context context, String package_name);
+	public String getPackageLabel(Context context, String referrer);
 
 }

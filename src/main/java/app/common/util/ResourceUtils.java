@@ -31,11 +31,11 @@ public class ResourceUtils {
 	public static String getStringResource(String name, Context context) {
 		Resources res = context.getResources();
 		int id = res.getIdentifier(name, "string", context.getPackageName());
-		String str = null;
+		String value = null;
 		if (id != 0) {
-			str = context.getString(id);
+			value = context.getString(id);
 		}
-		return str;
+		return value;
 	}
 
 }

@@ -44,14 +44,14 @@ public class CategoryRepository {
 				String key = (String) keyObject;
 				String value = (String) props.get(key);
 				// A key without a dot makes substring throw, so the whole load returns null.
-				String key1 = key.substring(0, key.indexOf("."));
+				String prefix = key.substring(0, key.indexOf("."));
 
-				Category category = map.get(key1);
+				Category category = map.get(prefix);
 
 				if (category == null) {
 					category = new Category();
-					category.setKey(key1);
-					map.put(key1, category);
+					category.setKey(prefix);
+					map.put(prefix, category);
 				}
 
 				if (key.endsWith(".id")) {

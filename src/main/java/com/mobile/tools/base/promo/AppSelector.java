@@ -37,7 +37,7 @@ public class AppSelector {
         for (AppEntry entry : config.getEntries()) {
             if (!PromoStore.isInstalled(context, entry.getPackageName())) {
                 candidates.add(entry);
-                totalWeight += entry.getPrice();
+                totalWeight += entry.getWeight();
             }
         }
         if (candidates.isEmpty()) {
@@ -46,7 +46,7 @@ public class AppSelector {
         int pick = random.nextInt(totalWeight);
         AppEntry chosen = candidates.get(candidates.size() - 1);
         for (AppEntry entry : candidates) {
-            pick -= entry.getPrice();
+            pick -= entry.getWeight();
             if (pick < 0) {
                 chosen = entry;
                 break;
