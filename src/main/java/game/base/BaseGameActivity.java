@@ -64,7 +64,7 @@ public abstract class BaseGameActivity extends AbstractGameActivity {
 
     public abstract PuzzleCompletePresenter getTileAnimator();
 
-    protected abstract void setImageSize(int widthPixels, int dimen);
+    protected abstract void setImageSize(int widthPixels, int margin);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

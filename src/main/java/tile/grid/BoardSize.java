@@ -55,7 +55,7 @@ public enum BoardSize {
      */
     public List<ImageView> layoutTiles(Activity activity) {
         List<ImageView> views = new ArrayList<>();
-        TableLayout table = (TableLayout) activity.findViewById(R.id.tiles);
+        TableLayout table = activity.findViewById(R.id.tiles);
         LayoutInflater inflater = activity.getLayoutInflater();
         for (int i = 0; i < table.getChildCount(); i++) { // walk the table rows
             ViewGroup row = (ViewGroup) table.getChildAt(i);

@@ -16,9 +16,8 @@ final class FullShopClickListener implements View.OnClickListener {
         intent.putExtra("shop_type", "full_shop");
         intent.putExtra("env", StoreDetector.getStore(this.fragment.getActivity()));
         intent.putExtra("showSpecialTab", BasicShopFragment.isSpecialTabShown(this.fragment));
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing shop activity instead of
-        // stacking another.
-        intent.addFlags(67108864);
+        // Reuses an existing shop activity instead of stacking another.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Activity activity = this.fragment.getActivity();
         // getActivity() is null once the fragment is detached, and the click then fails with a
         // NullPointerException.
@@ -29,7 +28,7 @@ final class FullShopClickListener implements View.OnClickListener {
         activity.startActivity(intent);
     }
 
-    FullShopClickListener(BasicShopFragment f) {
-        this.fragment = f;
+    FullShopClickListener(BasicShopFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -25,7 +25,7 @@ final class TapjoyEarnListener implements TJEarnedCurrencyListener {
         }
     }
 
-    TapjoyEarnListener(CoinWallet c) {
-        this.balance = c;
+    TapjoyEarnListener(CoinWallet balance) {
+        this.balance = balance;
     }
 }

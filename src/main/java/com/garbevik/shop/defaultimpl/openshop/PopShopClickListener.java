@@ -9,8 +9,8 @@ import whats.the.pic.quiz.R;
 class PopShopClickListener implements View.OnClickListener {
     final ShopHostFragment fragment;
 
-    PopShopClickListener(ShopHostFragment f) {
-        this.fragment = f;
+    PopShopClickListener(ShopHostFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -91,11 +91,11 @@ public class GameActivity extends BaseGameActivity {
         setContentView(R.layout.game);
         prefs = getPreferences(MODE_PRIVATE);
 
-        TextView levelView = (TextView) findViewById(R.id.level_id);
-        coinsView = (TextView) findViewById(R.id.coins);
+        TextView levelView = findViewById(R.id.level_id);
+        coinsView = findViewById(R.id.coins);
 
-        TextView perfectView = (TextView) findViewById(R.id.perfect);
-        revealsView = (TextView) findViewById(R.id.reveals);
+        TextView perfectView = findViewById(R.id.perfect);
+        revealsView = findViewById(R.id.reveals);
         List<TextView> counters = Arrays.asList(levelView, coinsView, perfectView, revealsView);
         CaslonTextViewHelper.applyFont(counters, "poetsen.ttf", this);
 
@@ -105,7 +105,7 @@ public class GameActivity extends BaseGameActivity {
 
         helpView = findViewById(R.id.help);
         buyView = findViewById(R.id.buy);
-        tileImage = (ImageView) findViewById(R.id.image);
+        tileImage = findViewById(R.id.image);
 
         // This local RevealCounter wraps the Counter field of the same name, so the field is
         // reached as this.revealCounter.
@@ -197,10 +197,10 @@ public class GameActivity extends BaseGameActivity {
     }
 
     @Override
-    protected void setImageSize(int widthPixels, int dimen) {
+    protected void setImageSize(int widthPixels, int margin) {
         // Square image: width and height are both widthPixels.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(widthPixels, widthPixels);
-        layoutParams.setMargins(dimen, 0, dimen, 0);
+        layoutParams.setMargins(margin, 0, margin, 0);
         tileImage.setLayoutParams(layoutParams);
     }
 

@@ -4,16 +4,16 @@ package whats.the.pic.quiz.activity;
  * Sets the shuffle task's background image; posted through runOnUiThread.
  */
 class ImageResourceSetter implements Runnable {
-    final TileShuffleTask tiles;
+    final TileShuffleTask task;
     final int resId;
 
-    ImageResourceSetter(TileShuffleTask tiles, int resId) {
-        this.tiles = tiles;
+    ImageResourceSetter(TileShuffleTask task, int resId) {
+        this.task = task;
         this.resId = resId;
     }
 
     @Override
     public void run() {
-        tiles.image.setImageResource(resId);
+        task.image.setImageResource(resId);
     }
 }

@@ -15,20 +15,20 @@ import java.util.List;
 
 public class ImageShuffleActivity extends PuzzleCompletePresenter{
 
-    private final LetterActions options;
+    private final LetterActions letterActions;
     private List<ImageView> images;
 
-    public ImageShuffleActivity(AbstractGameActivity activity, LetterActions options) {
-        super(activity, options);
-        this.options = options;
+    public ImageShuffleActivity(AbstractGameActivity activity, LetterActions letterActions) {
+        super(activity, letterActions);
+        this.letterActions = letterActions;
     }
 
     @Override
     protected void onStarted(){
-        ImageShuffleActivity.this.animateCoins();
+        animateTiles();
     }
 
-    public void animateCoins(){
+    public void animateTiles(){
         List<ImageView> views = new ArrayList<>();
         // setImages must run before onStarted, because a null list throws NullPointerException
         // here.
@@ -40,10 +40,10 @@ public class ImageShuffleActivity extends PuzzleCompletePresenter{
         }
 
         //do an animation of the tiles
-        long instance = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // Shuffling gives the wave a random tile order on each start.
         Collections.shuffle(views);
-        new TileWaveTask(this, views, instance, new boolean[]{false}).execute((Void) null);
+        new TileWaveTask(this, views, startTime, new boolean[]{false}).execute((Void) null);
     }
 
     public void setImages(List<ImageView> images){

@@ -34,8 +34,8 @@ public class StartActivity extends BaseMenuActivity {
      * Returns every cell of every row of the tiles table, whatever its visibility; each cell must
      * be an ImageView or the cast fails.
      */
-    private List<ImageView> hideLanguageFlags() {
-        TableLayout table = (TableLayout) this.findViewById(R.id.tiles);
+    private List<ImageView> findTiles() {
+        TableLayout table = this.findViewById(R.id.tiles);
         List<ImageView> views = new ArrayList<>();
         for (int i = 0; i < table.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) table.getChildAt(i);
@@ -59,8 +59,8 @@ public class StartActivity extends BaseMenuActivity {
 
         CaslonTextViewHelper.applyFont(Arrays.asList((TextView) findViewById(R.id.play_button),
                 (TextView) findViewById(R.id.top_belt)), "poetsen.ttf", this);
-        image = (ImageView) this.findViewById(R.id.image);
-        tiles = hideLanguageFlags();
+        image = this.findViewById(R.id.image);
+        tiles = findTiles();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class StartActivity extends BaseMenuActivity {
         // A one-thread pool gives the task its own thread instead of a shared AsyncTask pool.
         executor = Executors.newFixedThreadPool(1);
         // executeOnExecutor exists from API 11; below that, the animation is never started.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             tileRevealer.executeOnExecutor(executor);
         }
     }
@@ -96,7 +96,7 @@ public class StartActivity extends BaseMenuActivity {
         super.onResume();
 
         // Shows again any tiles the loop left INVISIBLE.
-        for (ImageView tile : hideLanguageFlags())
+        for (ImageView tile : findTiles())
             tile.setVisibility(View.VISIBLE);
 
         // The loop stopped in onPause starts again on a new thread.

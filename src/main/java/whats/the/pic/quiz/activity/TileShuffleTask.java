@@ -65,9 +65,9 @@ public class TileShuffleTask extends AsyncTask<Void, Void, Void> {
         }
     }
 
-    private void showTiles(List<ImageView> tilesToHide) {
+    private void showTiles(List<ImageView> tilesToShow) {
         Activity activity = activityRef.get();
-        for (ImageView tile : tilesToHide) {
+        for (ImageView tile : tilesToShow) {
             ThreadUtils.sleep(delayMs);
             activity.runOnUiThread(new FadeInRunnable(this, tile, activity));
         }
@@ -129,7 +129,6 @@ public class TileShuffleTask extends AsyncTask<Void, Void, Void> {
         // nextInt needs a non-empty list and already returns a value from 0 to size minus 1.
         int index = random.nextInt(available.size());
         index = Math.abs(index);
-        Puzzle puzzle = available.get(index);
-        return puzzle;
+        return available.get(index);
     }
 }

@@ -8,13 +8,13 @@ import android.view.View;
  * gives 450 ms. After that, tiles fade in 100 ms, or are hidden at once once finished is set.
  */
 class TileStepRunnable implements Runnable {
-    final TileWaveTask animator;
+    final TileWaveTask waveTask;
     final long elapsedMs;
     final int step;
     final View tile;
 
-    TileStepRunnable(TileWaveTask animator, long elapsedMs, int step, View tile) {
-        this.animator = animator;
+    TileStepRunnable(TileWaveTask waveTask, long elapsedMs, int step, View tile) {
+        this.waveTask = waveTask;
         this.elapsedMs = elapsedMs;
         this.step = step;
         this.tile = tile;
@@ -26,17 +26,17 @@ class TileStepRunnable implements Runnable {
         if (elapsedMs > 2200) {
             // finished is a one-element array shared with the task and every step, so once set it
             // stays set for the rest of the wave.
-            if (!animator.finished[0]) {
-                if (Build.VERSION.SDK_INT <= 11 && step < 40) {
-                    animator.finished[0] = true;
+            if (!waveTask.finished[0]) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB && step < 40) {
+                    waveTask.finished[0] = true;
                 }
             }
-            if (animator.finished[0]) {
+            if (waveTask.finished[0]) {
                 tile.setVisibility(View.INVISIBLE);
             } else
-                animator.animator.fadeOut(tile, 100);
+                waveTask.animator.fadeOut(tile, 100);
         } else {
-            animator.animator.fadeOut(tile, 5 * step + 400);
+            waveTask.animator.fadeOut(tile, 5 * step + 400);
         }
     }
 }

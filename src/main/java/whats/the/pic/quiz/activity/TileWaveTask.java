@@ -13,11 +13,11 @@ import java.util.List;
 class TileWaveTask extends AsyncTask<Void, Void, Void> {
 
     final ImageShuffleActivity animator;
-    final List tiles;
+    final List<? extends View> tiles;
     final long startTime;
     final boolean[] finished;
 
-    TileWaveTask(ImageShuffleActivity animator, List tiles, long startTime, boolean[] finished) {
+    TileWaveTask(ImageShuffleActivity animator, List<? extends View> tiles, long startTime, boolean[] finished) {
         this.animator = animator;
         this.tiles = tiles;
         this.startTime = startTime;
@@ -28,20 +28,19 @@ class TileWaveTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         // i is incremented before use, so the first step number is 2.
         int i = 1;
-        final int[] durationMs = {100};
-        for (Object ob : tiles) {
-            View tile = (View) ob;
+        int delayMs = 100;
+        for (View tile : tiles) {
             ++i;
             // Elapsed time is measured before the sleep, and that value is passed to the step.
             long elapsedMs = System.currentTimeMillis() - startTime;
             if (elapsedMs > 2200)
-                durationMs[0] = 10;
-            ThreadUtils.sleep(durationMs[0]);
+                delayMs = 10;
+            ThreadUtils.sleep(delayMs);
             // the delay shrinks with every tile, down to 30 ms
-            if (durationMs[0] > 30) {
+            if (delayMs > 30) {
                 // From 100: 100-0.6 gives 99, then 99-0.9 gives 98, and so on. After 2200 ms the
                 // delay is reset to 10 on each tile, below the 30 floor.
-                durationMs[0] = Math.max((int) (durationMs[0] - i * .3), 30);
+                delayMs = Math.max((int) (delayMs - i * .3), 30);
             }
             animator.getActivity().runOnUiThread(new TileStepRunnable(this, elapsedMs, i, tile));
         }
