@@ -27,7 +27,7 @@ class CoinAnimationRunnable implements Runnable {
             if ((incr % 3 == 0) && (incr < 6)) {
                 presenter.sound.play(R.raw.trrrr);
             }
-            presenter.gameActivity.runOnUiThread(new ScoreStepRunnable(this, base, incr));
+            presenter.activity.runOnUiThread(new ScoreStepRunnable(this, base, incr));
         }
         // Coins are stored only after the display reaches base + 10.
         presenter.coins.add(10);

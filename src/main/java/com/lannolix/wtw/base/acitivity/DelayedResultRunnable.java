@@ -13,7 +13,7 @@ class DelayedResultRunnable
     @Override
     public void run() {
         // Runs on the UI thread and shows the puzzle that DelayedResultTask was given.
-        task.presenter.gameActivity.showPuzzle(task.puzzle, false);
+        task.presenter.activity.showPuzzle(task.puzzle, false);
     }
 
 }

@@ -30,9 +30,9 @@ class DelayedResultTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         // A null puzzle is treated as the end of the set.
         if (puzzle == null) {
-            presenter.gameActivity.goToCongratulations();
+            presenter.activity.goToCongratulations();
             return;
         }
-        presenter.gameActivity.runOnUiThread(new DelayedResultRunnable(this));
+        presenter.activity.runOnUiThread(new DelayedResultRunnable(this));
     }
 }

@@ -33,20 +33,17 @@ public class PuzzleCompletePresenter extends PuzzleResultHandler {
 
     CoinWallet coins;
 
-    AbstractGameActivity gameActivity;
-
     private PraiseGenerator praises = new PraiseGenerator();
 
     public PuzzleCompletePresenter(AbstractGameActivity activity, LetterActions cb) {
         super(activity);
-        gameActivity = activity;
         callback = cb;
         sound = SoundPlayerFactory.instance.create(activity);
         coins = CoinWallets.get(activity, CurrencyType.COINS);
     }
 
     private void hideBigImage() {
-        View bigImage = ResourceUtils.findViewByName("big_image", gameActivity);
+        View bigImage = ResourceUtils.findViewByName("big_image", activity);
         // Only a visible big image is hidden.
         if (bigImage != null && bigImage.getVisibility() == View.VISIBLE) {
             bigImage.setVisibility(View.GONE);
@@ -56,19 +53,19 @@ public class PuzzleCompletePresenter extends PuzzleResultHandler {
     private void showPerfectAnimation() {
         // The "perfect" and "help" views are used without null checks, unlike "buy" and
         // "facebook", so the layout must contain them.
-        TextView view = ResourceUtils.findViewByName("perfect", gameActivity);
+        TextView view = ResourceUtils.findViewByName("perfect", activity);
         view.setText(praises.randomPraise());
-        final Animation perAnim = AnimationUtils.loadAnimation(gameActivity, R.anim.slide_perfect);
+        final Animation perAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_perfect);
         perAnim.setAnimationListener(new PerfectShowListener(this, view));
-        View helpView = ResourceUtils.findViewByName("help", gameActivity);
-        final Animation helpAnim = AnimationUtils.loadAnimation(gameActivity, R.anim.fade_out);
+        View helpView = ResourceUtils.findViewByName("help", activity);
+        final Animation helpAnim = AnimationUtils.loadAnimation(activity, R.anim.fade_out);
         helpAnim.setAnimationListener(new HelpShowListener(this, helpView, view, perAnim));
         // Only the help fade starts here; HelpShowListener starts the praise when the fade ends.
         helpView.startAnimation(helpAnim);
     }
 
     void animateCoins() {
-        TextView coinsView = ResourceUtils.findViewByName("coins", gameActivity);
+        TextView coinsView = ResourceUtils.findViewByName("coins", activity);
         // Counting runs on a new thread because CoinAnimationRunnable sleeps between steps.
         new Thread(new CoinAnimationRunnable(this, coinsView)).start();
     }
@@ -78,23 +75,23 @@ public class PuzzleCompletePresenter extends PuzzleResultHandler {
         hideBigImage();
         // The next puzzle is looked up by number + 1 and may be null, which DelayedResultTask
         // treats as the end of the set.
-        Puzzle nextPuzzle = gameActivity.getPuzzleSet().getPuzzle(puzzle.getNumber() + 1);
+        Puzzle nextPuzzle = activity.getPuzzleSet().getPuzzle(puzzle.getNumber() + 1);
         // Visible answer letters go back through the callback, with their text converted for the
         // current language.
-        for (MagicTextView letter : gameActivity.getAnswerButtons()) {
+        for (MagicTextView letter : activity.getAnswerButtons()) {
             if (letter.getVisibility() == View.VISIBLE) {
                 String letterText = Alphabet.pictureName(letter.getText().toString(), getActivity());
                 callback.restoreLetter(letter, letterText);
             }
         }
-        for (MagicTextView letter : gameActivity.getLetterButtons()) {
+        for (MagicTextView letter : activity.getLetterButtons()) {
             fadeOutView(letter);
         }
-        View buttonBuy = ResourceUtils.findViewByName("buy", gameActivity);
+        View buttonBuy = ResourceUtils.findViewByName("buy", activity);
         if (buttonBuy != null) {
             fadeOutView(buttonBuy);
         }
-        View buttonFacebook = ResourceUtils.findViewByName("facebook", gameActivity);
+        View buttonFacebook = ResourceUtils.findViewByName("facebook", activity);
         if(buttonFacebook != null) {
             fadeOutView(buttonFacebook);
         }
@@ -103,13 +100,13 @@ public class PuzzleCompletePresenter extends PuzzleResultHandler {
     }
 
     public AbstractGameActivity getActivity() {
-        return gameActivity;
+        return activity;
     }
 
     private void fadeOutView(View v) {
         // Only visible views are faded, so hidden ones are not animated again.
         if (v.getVisibility() == View.VISIBLE) {
-            Animation fadeOutAnimation = AnimationUtils.loadAnimation(gameActivity, R.anim.fade_out);
+            Animation fadeOutAnimation = AnimationUtils.loadAnimation(activity, R.anim.fade_out);
             if (fadeOutAnimation != null) {
                 fadeOutAnimation.setAnimationListener(new HideAfterAnimListener(this, v));
                 v.startAnimation(fadeOutAnimation);

@@ -11,16 +11,13 @@ import app.puzzle.Puzzle;
  */
 public class ResultNavigator extends PuzzleResultHandler {
 
-    private AbstractGameActivity gameActivity;
-
     public ResultNavigator(AbstractGameActivity activity) {
         super(activity);
-        gameActivity = activity;
     }
 
     @Override
     public void onComplete(Puzzle puzzle, boolean correct) {
-        String packageName = gameActivity.getPackageName();
+        String packageName = activity.getPackageName();
         Intent guessStatusIntent = new Intent();
         guessStatusIntent.putExtra("puzzleId", puzzle.getNumber());
         guessStatusIntent.putExtra("image_name", puzzle.getKey());
@@ -30,7 +27,7 @@ public class ResultNavigator extends PuzzleResultHandler {
         ComponentName componentName = new ComponentName(packageName, packageName + ".activity.ResultActivity");
         guessStatusIntent.setComponent(componentName);
         // The result comes back to onActivityResult with request code 1234.
-        gameActivity.startActivityForResult(guessStatusIntent, 1234);
-        gameActivity.overridePendingTransition(R.anim.enter_anim_slide_left, R.anim.exit_anim_slide_left);
+        activity.startActivityForResult(guessStatusIntent, 1234);
+        activity.overridePendingTransition(R.anim.enter_anim_slide_left, R.anim.exit_anim_slide_left);
     }
 }
