@@ -75,7 +75,10 @@ public class StartActivity extends BaseMenuActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        startTileLoop();
+    }
 
+    private void startTileLoop() {
         tileRevealer = new TileShuffleTask(image, tiles, this, getLevels());
         // A one-thread pool gives the task its own thread instead of a shared AsyncTask pool.
         executor = Executors.newFixedThreadPool(1);
@@ -101,9 +104,7 @@ public class StartActivity extends BaseMenuActivity {
 
         // The loop stopped in onPause starts again on a new thread.
         if (executor.isShutdown()) {
-            tileRevealer = new TileShuffleTask(image, tiles, this, getLevels());
-            executor = Executors.newFixedThreadPool(1);
-            tileRevealer.executeOnExecutor(executor);
+            startTileLoop();
         }
     }
 }
